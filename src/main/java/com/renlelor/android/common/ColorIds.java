@@ -1,0 +1,5 @@
+package com.renlelor.android.common;
+
+public final class ColorIds
+{
+}

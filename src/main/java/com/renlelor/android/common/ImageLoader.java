@@ -1,0 +1,72 @@
+package com.renlelor.android.common;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.renlelor.android.common.cache.BitmapCache;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ImageLoader {
+
+    static final String tag = ImageLoader.class.getSimpleName();
+    static final Object loadLock = new Object(), cleanupLock = new Object();
+    static final Handler mainHandler = new Handler();
+    static ImageLoader instance = null;
+    BitmapCache diskCache;
+    Thread[] workers = new ImageDownloadThread[2];
+    boolean shutdownRequested = false;
+    final Map pending = Collections.synchronizedMap(new LinkedHashMap());
+
+    private ImageLoader() {
+        for (int i = 0; i < 2; i++) {
+            workers[i] = new ImageDownloadThread(this);
+            workers[i].start();
+        }
+    }
+
+    public static synchronized ImageLoader getInstance() {
+        if (instance == null) {
+            instance = new ImageLoader();
+        }
+        return instance;
+    }
+
+    public static void shutdown() {
+        if (instance != null) {
+            ImageLoader instance_ = instance;
+            instance_.shutdownRequested = true;
+            final Thread shutdownThread = new Thread(new LoaderShutdownTask(instance_));
+            shutdownThread.start();
+        }
+    }
+
+    public final Bitmap getCachedBitmap(String pathOrUrl) {
+        return diskCache.get(pathOrUrl);
+    }
+
+    public final void display(String pathOrUrl, ImageView imageView) {
+        if (imageView != null && TextUtils.isEmpty(pathOrUrl) == false) {
+            synchronized (loadLock) {
+                pending.remove(imageView.toString());
+                if (imageView.getDrawable() == null) {
+                    // nothing shown yet
+                } else if (pathOrUrl.equals(imageView.getTag(imageView.hashCode()))) {
+                    // the same image is already shown
+                    return;
+                } else {
+                    imageView.setImageBitmap(null);
+                }
+
+                imageView.setTag(imageView.hashCode(), pathOrUrl);
+                pending.put(imageView.hashCode(), new ImageRequest(this, new WeakReference(imageView)));
+                loadLock.notify();
+            }
+        }
+    }
+}

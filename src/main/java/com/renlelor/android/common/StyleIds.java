@@ -1,0 +1,4 @@
+package com.renlelor.android.common;
+
+public final class StyleIds {
+}

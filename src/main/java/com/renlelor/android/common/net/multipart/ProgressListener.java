@@ -1,0 +1,7 @@
+package com.renlelor.android.common.net.multipart;
+
+/**
+ * Listener for the upload progress of a {@link MultipartRequest}.
+ */
+public interface ProgressListener {
+}

@@ -1,0 +1,20 @@
+package com.renlelor.pack;
+
+final class CountRunnable2 implements Runnable {
+	final AppListFragment fragment;
+	private final boolean flag;
+	private final String name;
+
+	CountRunnable2(final AppListFragment fragment, final String packageName, final boolean value) {
+		this.fragment = fragment;
+		this.name = packageName;
+		this.flag = value;
+	}
+
+	@Override
+	public final void run() {
+		// Runs off the UI thread; the request reports a COUNT for the package name with the given
+		// flag.
+		AppListFragment.sendRequest(this.fragment.context, RequestType.COUNT, this.name, this.flag);
+	}
+}

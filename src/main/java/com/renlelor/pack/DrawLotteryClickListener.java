@@ -1,0 +1,21 @@
+package com.renlelor.pack;
+
+import android.view.View;
+
+/**
+ * Each click starts a new draw task; the task disables the button before the request goes out.
+ */
+final class DrawLotteryClickListener implements View.OnClickListener {
+    final DrawLotteryActivity activity;
+
+    DrawLotteryClickListener(final DrawLotteryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // The activity serves as both owner and dialog context.
+        final DrawLotteryTask task = new DrawLotteryTask(this.activity, this.activity, (byte)0);
+        task.execute((Object[]) new Void[0]);
+    }
+}

@@ -1,0 +1,19 @@
+package com.renlelor.pack;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the optional update dialog and leaves the app running.
+ */
+final class LaterClickListener implements DialogInterface.OnClickListener {
+    final VersionCheckTask task;
+
+    LaterClickListener(final VersionCheckTask activity) {
+        this.task = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
+    }
+}

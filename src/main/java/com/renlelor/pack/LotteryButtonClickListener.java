@@ -1,0 +1,18 @@
+package com.renlelor.pack;
+
+import android.view.View;
+
+final class LotteryButtonClickListener implements View.OnClickListener {
+    final LotteryIssuanceFragment fragment;
+
+    LotteryButtonClickListener(final LotteryIssuanceFragment activity) {
+    	fragment = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+    	// Each click starts a new purchase task.
+    	LotteryBuyTask lotteryBuyTask = new LotteryBuyTask(fragment, fragment.context, (byte) 0);
+    	lotteryBuyTask.execute();
+    }
+}

@@ -1,0 +1,6 @@
+package com.renlelor.pack;
+
+/**
+ * Has no members.
+ */
+public final class Placeholder {}

@@ -1,0 +1,22 @@
+package com.renlelor.pack;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlelor.pack.mypage.PromoteActivity;
+
+final class PromoteClickListener implements View.OnClickListener {
+	final PopupListActivity activity;
+
+	PromoteClickListener(final PopupListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity.context, PromoteActivity.class);
+
+		// Starts the promote screen from the hosting fragment.
+		this.activity.a(intent);
+	}
+}

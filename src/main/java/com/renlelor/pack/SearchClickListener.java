@@ -1,0 +1,22 @@
+package com.renlelor.pack;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renlelor.pack.search.SearchActivity;
+
+final class SearchClickListener implements View.OnClickListener {
+	final PopupListActivity activity;
+
+	SearchClickListener(final PopupListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = new Intent(this.activity.context, SearchActivity.class);
+
+		// Opens search through the fragment's start method.
+		this.activity.a(intent);
+	}
+}

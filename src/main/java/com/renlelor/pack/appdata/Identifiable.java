@@ -1,0 +1,8 @@
+package com.renlelor.pack.appdata;
+
+/**
+ * Anything with a string id.
+ */
+public interface Identifiable {
+	String getId();
+}

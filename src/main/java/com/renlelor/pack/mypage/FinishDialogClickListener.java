@@ -1,0 +1,19 @@
+package com.renlelor.pack.mypage;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the profile screen when the dialog button is pressed.
+ */
+final class FinishDialogClickListener implements DialogInterface.OnClickListener {
+    final ProfileActivity activity;
+
+    FinishDialogClickListener(ProfileActivity paramProfileActivity) {
+        this.activity = paramProfileActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.renlelor.pack.mypage;
+
+/**
+ * Writes the install-item visibility switch value to the adapter's settings off the UI thread.
+ */
+final class InstallItemRunnable implements Runnable {
+    private final boolean checked;
+    final ItemCheckListener parent;
+
+    InstallItemRunnable(ItemCheckListener paramItemCheckListener, boolean paramBoolean) {
+        this.parent = paramItemCheckListener;
+        this.checked = paramBoolean;
+    }
+
+    @Override
+    public final void run() {
+        this.parent.adapter.settings.setInstallItemVisible(this.checked);
+    }
+}

@@ -1,0 +1,18 @@
+package com.renlelor.pack.mypage;
+
+/**
+ * Row that starts activityClass when clicked.
+ */
+final class MyPageActivityItem extends MyPageItem {
+	final Class activityClass;
+	
+	MyPageActivityItem(int titleRes, int descriptionRes, Class activityClass) {
+		super(titleRes, descriptionRes, (byte) 0);
+		this.activityClass = activityClass;
+	}
+
+	MyPageActivityItem(Class activityClass, int color) {
+		super(color, (byte) 0);
+		this.activityClass = activityClass;
+	}
+}

@@ -1,0 +1,19 @@
+package com.renlelor.pack.mypage;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's access$000 entry point.
+ */
+final class WithdrawClickListener implements View.OnClickListener {
+	final WithdrawRequestActivity activity;
+	
+	WithdrawClickListener(WithdrawRequestActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		WithdrawRequestActivity.access$000(activity);
+	}
+}

@@ -1,0 +1,20 @@
+package com.renlelor.pack.mypage.notice;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the activity's loadPage.
+ */
+final class EventBoardClickListener implements View.OnClickListener {
+
+	final EventBoardActivity activity;
+
+	EventBoardClickListener(EventBoardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.loadPage();
+	}
+}

@@ -1,0 +1,56 @@
+package com.renlelor.pack.mypage.notice;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renlelor.android_board.activity.ArticleActivity;
+import com.renlelor.pack.R;
+
+/**
+ * Read-only FAQ board; the write button is hidden.
+ */
+public class FaqActivity extends BaseBoardActivity implements AdapterView.OnItemClickListener {
+    /**
+     * Opens a FAQ article with replies turned off.
+     */
+    public static void startArticle(Context paramContext, String paramString) {
+        Intent localIntent = new Intent(paramContext, ArticleActivity.class);
+        localIntent.putExtra("BoardName", "FAQ");
+        localIntent.putExtra("Seq", paramString);
+        localIntent.putExtra("PermitReply", false);
+        paramContext.startActivity(localIntent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must run before loading so the list URL names this board.
+        setBoardName("FAQ");
+        setContentView(R.layout.notice_activity);
+
+        TextView titleView = (TextView) findViewById(R.id.textViewTitle);
+        titleView.setText(R.string.my_page_notice);
+
+        Button writeButton = (Button) findViewById(R.id.buttonWrite);
+        writeButton.setVisibility(View.GONE);
+
+        this.listView = ((ListView) findViewById(R.id.listViewNotice));
+        this.listView.setOnItemClickListener(this);
+
+        // The footer must be in place before the first load, as the load task needs it.
+        initFooter();
+        loadNextPage();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked row must be a BoardItem, so the footer row is not expected here.
+        startArticle(this, ((BoardItem) parent.getItemAtPosition(position)).seq);
+    }
+}

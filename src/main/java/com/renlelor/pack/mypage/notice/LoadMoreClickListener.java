@@ -1,0 +1,19 @@
+package com.renlelor.pack.mypage.notice;
+
+import android.view.View;
+
+/**
+ * Loads the next page when the footer button is tapped.
+ */
+final class LoadMoreClickListener implements View.OnClickListener {
+    final BaseBoardActivity activity;
+
+    LoadMoreClickListener(BaseBoardActivity paramBaseBoardActivity) {
+        this.activity = paramBaseBoardActivity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        this.activity.loadNextPage();
+    }
+}
