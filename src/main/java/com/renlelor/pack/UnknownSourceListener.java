@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.widget.Toast;
 
-import com.renlelor.android.common.CommonStrings;
+import com.renlelor.android.common.StringIds;
 import com.renlelor.android.common.PlatformUtils;
 
 final class UnknownSourceListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ final class UnknownSourceListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // Explains why settings are opening before leaving the app.
-        Toast.makeText(owner.context, CommonStrings.check_unknown_app, Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.context, StringIds.check_unknown_app, Toast.LENGTH_LONG).show();
         // Platform settings decide whether the security screen or the application settings screen
         // holds the option.
         if (PlatformUtils.usesSecuritySettings()) {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.renlelor.android.common.ImageLoader;
 import com.renlelor.android.common.InstallationId;
 import com.renlelor.android.common.net.multipart.MultipartRequest;
-import com.renlelor.android.common.util.IoUtils;
+import com.renlelor.android.common.io.IoUtils;
 import com.renlelor.android_board.comment.CommentItem;
 import com.renlelor.android_board.comment.CommentListAdapter;
 import com.renlelor.pack.R;

@@ -30,7 +30,7 @@ public final class CacheConfig {
     /** * 디스크에서 사용되는 최대 사이즈  */
     public long diskCacheSize = 1024 * 1024 * 10;
     /** * 사용되는 압축 포맷  */
-    public Bitmap.CompressFormat compressFormat = ImageCache.DEFAULT_COMPRESS_FORMAT;
+    public Bitmap.CompressFormat compressFormat = BitmapCache.DEFAULT_COMPRESS_FORMAT;
     /** * 사용되는 압축율  */
     public int compressQuality = 70;
     /** * 메모리를 사용할지 여부  */
@@ -48,6 +48,6 @@ public final class CacheConfig {
     public CacheConfig(final Context context, final String cacheName) {
 
         // 기본으로 어떤 디렉토리를 사용할지 정해준다.
-        cacheDir = ImageCache.getDiskCacheDir(context, cacheName);
+        cacheDir = BitmapCache.getDiskCacheDir(context, cacheName);
     }
 }

@@ -46,7 +46,7 @@ public abstract class DialogAsyncTask extends AsyncTask
 	}
 
 	@Override
-	public void onPostExecute(Object params)
+	protected void onPostExecute(Object params)
 	{
 		super.onPostExecute(params);
 
@@ -54,7 +54,7 @@ public abstract class DialogAsyncTask extends AsyncTask
 	}
 
 	@Override
-	public void onPreExecute()
+	protected void onPreExecute()
 	{
 		super.onPreExecute();
 

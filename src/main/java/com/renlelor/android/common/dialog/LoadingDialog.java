@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.renlelor.android.common.Styles;
+import com.renlelor.android.common.MiscIds;
 
 public final class LoadingDialog extends Dialog
 {
 	private LoadingDialog(Context context)
 	{
-		super(context, Styles.progressdialog);
+		super(context, MiscIds.progressdialog);
 	}
 
 	/**

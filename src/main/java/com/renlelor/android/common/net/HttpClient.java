@@ -85,7 +85,7 @@ public final class HttpClient {
      * @param paramList
      * @return
      */
-    public String post(final List<NameValuePair> paramList) {
+    public String post(final List<NameValuePair> paramList) throws IOException {
         try {
             String postData = "";
             if (paramList != null) {
@@ -116,8 +116,7 @@ public final class HttpClient {
             // A null list posts an empty body rather than skipping the request.
             return postBody(postData);
         } catch (IOException e) {
-            // IOException escapes undeclared through sneakyThrow, so callers of post must catch it
-            // without compiler help.
+            // The declared IOException reaches the caller, which decides what a failed post means.
             throw HttpClient.<RuntimeException>sneakyThrow(e);
         }
     }
