@@ -9,6 +9,5 @@ final class Endpoints {
         StandIn.on("appserver.example/GetLotteryPrice.action",
                 r -> new JSONObject().put("LOTTERY_PRICE", StandIn.data.getLong("lotteryPrice")).toString());
         StandIn.on("server.example/CommonCheck.action", r -> StandIn.data.getJSONObject("commonCheck").toString());
-        StandIn.on("board-api.example/InsertBoard.action", r -> StandIn.result(0).toString());
     }
 }

@@ -61,6 +61,7 @@ public final class StandIn {
 
     static final Path ROOT = Paths.get("stubs", "server");
     static final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+    static final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     public static final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     public static JSONObject data;
     private static boolean started;
@@ -71,6 +72,7 @@ public final class StandIn {
         }
         data = new JSONObject(new String(Files.readAllBytes(ROOT.resolve("data.json")), StandardCharsets.UTF_8));
         Endpoints.register();
+        Boards.register();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         char[] password = "standin".toCharArray();
         try (InputStream in = new FileInputStream("stubs/standin.p12")) {
@@ -134,6 +136,9 @@ public final class StandIn {
         try {
             if (endpoint != null) {
                 answer = endpoint.answer(request).getBytes(StandardCharsets.UTF_8);
+            } else if (uploads.containsKey(path)) {
+                answer = uploads.get(path);
+                contentType = "image/jpeg";
             } else if (file.startsWith(ROOT.resolve("files")) && Files.isRegularFile(file)) {
                 answer = Files.readAllBytes(file);
                 contentType = URLConnection.guessContentTypeFromName(file.toString());

@@ -112,7 +112,7 @@ public class ArticleActivity extends Activity {
 	 * Runs after a request finishes. The progress dialog is dismissed and nulled first, so a later
 	 * call with no dialog showing does nothing to it.
 	 */
-	static void onRequestResult(ArticleActivity activity, RequestResult result, String message) {
+	static void onRequestResult(ArticleActivity activity, ResultCode result, String message) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 			activity.progressDialog = null;
@@ -651,7 +651,7 @@ public class ArticleActivity extends Activity {
 	static void showDeleteDialog(ArticleActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setIcon(R.drawable.ic_launcher).setMessage(R.string.article_delete_confirm)
-				.setPositiveButton(R.string.msg_yes, new DeleteConfirmListener(activity)).setNegativeButton(R.string.msg_no, null);
+				.setPositiveButton(R.string.msg_yes, new DeleteArticleDialogListener(activity)).setNegativeButton(R.string.msg_no, null);
 		builder.show();
 	}
 	

@@ -76,19 +76,19 @@ final class ArticleTask extends AsyncTask<Void, Void, ResultCode> {
 		if(activity != null) {
 			switch(requestType) {
 				case GET_ARTICLE : {
-					ArticleActivity.onLoadPostExecute(activity, resultCode, null);
+					ArticleActivity.onRequestResult(activity, resultCode, null);
 					break;
 				}
 				case REPLY : {
-					ArticleActivity.onLoadPostExecute(activity, resultCode, null);
+					ArticleActivity.onRequestResult(activity, resultCode, null);
 					break;
 				}
 				case DELETE_ARTICLE : {
-					ArticleActivity.onLoadPostExecute(activity, resultCode, idBuilder.toString());
+					ArticleActivity.onRequestResult(activity, resultCode, idBuilder.toString());
 					break;
 				}
 				case DELETE_REPLY : {
-					ArticleActivity.onLoadPostExecute(activity, resultCode, idBuilder.toString());
+					ArticleActivity.onRequestResult(activity, resultCode, idBuilder.toString());
 					break;
 				}
 			}

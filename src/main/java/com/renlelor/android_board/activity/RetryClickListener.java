@@ -3,7 +3,7 @@ package com.renlelor.android_board.activity;
 import android.view.View;
 
 /**
- * Restarts loading of the article when the retry view is tapped.
+ * Asks to confirm deleting the article when its delete button is tapped.
  */
 final class RetryClickListener implements View.OnClickListener {
 	final ArticleActivity parent;
@@ -14,6 +14,6 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ArticleActivity.retryLoad(parent);
+		ArticleActivity.showDeleteDialog(parent);
 	}
 }

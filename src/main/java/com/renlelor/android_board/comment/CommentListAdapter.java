@@ -113,7 +113,7 @@ public final class CommentListAdapter extends BaseAdapter {
 			holderNormal.replyToggle.setTag(Integer.valueOf(position));
 			// The checked state is restored from the item, since a recycled toggle keeps the state
 			// of its previous row.
-			holderNormal.replyToggle.setChecked(items.get(position).checked);
+			holderNormal.replyToggle.setChecked(items.get(position).expanded);
 			holderNormal.replyToggle.setOnClickListener(clickListener);
 
 			holderNormal.deleteButton.setTag(Integer.valueOf(position));

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.renlelor.Wait;
 import com.renlelor.android.common.dialog.DialogAsyncTask;
 import com.renlelor.android.common.net.HttpClient;
 import com.renlelor.android.common.net.multipart.MultipartRequest;
@@ -89,14 +90,14 @@ public class CommonLibraryTest {
         String url = "https://appserver.example/img/sample.png";
         ImageView first = new ImageView(activity);
         ImageLoader.getInstance().display(url, first);
-        awaitDrawable(first);
+        Wait.until(() -> first.getDrawable() != null);
         Bitmap shown = ((BitmapDrawable) first.getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
 
         int requestsBefore = countRequests("/img/sample.png");
         ImageView second = new ImageView(activity);
         ImageLoader.getInstance().display(url, second);
-        awaitDrawable(second);
+        Wait.until(() -> second.getDrawable() != null);
         assertEquals(requestsBefore, countRequests("/img/sample.png"));
         assertNotNull(ImageLoader.getInstance().getCachedBitmap(url));
     }
@@ -149,14 +150,6 @@ public class CommonLibraryTest {
         assertEquals("done", task.get(5, TimeUnit.SECONDS));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void awaitDrawable(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(view.getDrawable());
     }
 
     private static int countRequests(String path) {

@@ -1,5 +1,6 @@
 package com.renlelor.pack.mypage.notice;
 
+import android.app.AlertDialog;
 import android.app.ExpandableListActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class EventBoardActivity extends ExpandableListActivity implements AbsListView.OnScrollListener {
     private final String listUrl = "https://service.example/BoardList.action?listcount=20&boardname=lottery_his&viewtype=2&page=";
     ExpandableListView listView;
-    EventListAdapter loadTask = null;
+    BoardExpandableAdapter loadTask = null;
     boolean endReached = false;
     final ReentrantLock loadLock = new ReentrantLock();
     Button footerButton = null;
@@ -29,7 +30,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
      * Each call starts one load task for the current page.
      */
     final void loadPage() {
-        new EventListLoadTask(this, this, (byte) 0).execute(new Void[0]);
+        new BoardLoadTask(this, this).execute(new Void[0]);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
         LayoutInflater inflater = getLayoutInflater();
         this.footerButton = ((Button) inflater.inflate(R.layout.footer, null));
 
-        this.footerButton.setOnClickListener(new EventLoadMoreClickListener(this));
+        this.footerButton.setOnClickListener(new EventBoardClickListener(this));
 
         // The footer is added before any adapter is set on the list.
         this.listView.addFooterView(this.footerButton);
@@ -66,5 +67,10 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    /** Tells that there is nothing more to load. */
+    final void showConfirmCancelDialog() {
+        new AlertDialog.Builder(this).setMessage(R.string.board_no_more).setPositiveButton(R.string.msg_yes, null).show();
     }
 }

@@ -11,9 +11,9 @@ final class NoticeViewHolder {
 	TextView writerView;
 	TextView countView;
 	TextView dateView;
-	final NoticeListAdapter adapter;
+	final BoardListAdapter adapter;
 
-	NoticeViewHolder(NoticeListAdapter adapter) {
+	NoticeViewHolder(BoardListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -15,12 +15,12 @@ import java.util.List;
  * Adapter for notice rows. It keeps the list it is given without copying it, so removeItem and
  * addItems also change the caller's list.
  */
-final class NoticeListAdapter extends BaseAdapter {
+final class BoardListAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 	private List items;
 
-	NoticeListAdapter(Context context, List items) {
+	BoardListAdapter(Context context, List items) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.items = items;
@@ -45,7 +45,7 @@ final class NoticeListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (NoticeItem) items.get(position);
+		return (BoardItem) items.get(position);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ final class NoticeListAdapter extends BaseAdapter {
 				.setBackgroundResource((position % 2) == 0 ? R.color.notice_list_background_0
 						: R.color.notice_list_background_1);
 
-		NoticeItem item = (NoticeItem) items.get(position);
+		BoardItem item = (BoardItem) items.get(position);
 		if (item.highlighted) {
 			holder.blankView.setBackgroundResource(R.color.prize_feel_notice);
 		} else {
