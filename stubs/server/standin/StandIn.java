@@ -73,6 +73,7 @@ public final class StandIn {
         data = new JSONObject(new String(Files.readAllBytes(ROOT.resolve("data.json")), StandardCharsets.UTF_8));
         Endpoints.register();
         Boards.register();
+        Members.register();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         char[] password = "standin".toCharArray();
         try (InputStream in = new FileInputStream("stubs/standin.p12")) {

@@ -14,6 +14,6 @@ final class InstallItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.adapter.settings.setInstallItemVisible(this.checked);
+        this.parent.adapter.settings.setVisibleInstallItem(this.checked);
     }
 }

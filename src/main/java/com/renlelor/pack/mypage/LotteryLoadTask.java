@@ -120,7 +120,7 @@ final class LotteryLoadTask extends DialogAsyncTask
 								jsonObject.getString("EDATE"),
 								jsonObject.getInt("LOTTERY_WIN"),
 								jsonObject.getString("TH"),
-								jsonObject.getString("LOTTERY_NO")));
+								jsonObject.getString("LOTTERY_NO"), (byte) 0));
 					}
 					
 					return lotteryList;
@@ -158,6 +158,6 @@ final class LotteryLoadTask extends DialogAsyncTask
 		// List update
 		this.activity.lotteryNumberView.setText((lotteryCount != -1) ? String.valueOf(lotteryCount) : "");
 		
-		this.activity.listView.setAdapter(new LotteryResultAdapter(this.activity, this.context, lotteryList));
+		this.activity.listView.setAdapter(new LotteryResultAdapter(this.activity, this.context, lotteryList, (byte) 0));
 	}
 }

@@ -25,7 +25,7 @@ public class MyPageFragment extends Fragment {
 		
 		// context is needed before the adapter is built, because both the adapter and the click
 		// listener read it.
-		context = t;
+		context = getActivity();
 		
 		// Inflated with a null parent, so the root's layout params from XML are not applied.
 		View view = inflater.inflate(R.layout.mypage_activity, null);

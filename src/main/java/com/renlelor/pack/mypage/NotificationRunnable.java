@@ -14,6 +14,6 @@ final class NotificationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.parent.adapter.settings.setNotificationEnabled(this.checked);
+        this.parent.adapter.settings.setNotification(this.checked);
     }
 }

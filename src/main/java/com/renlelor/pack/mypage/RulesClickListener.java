@@ -16,7 +16,7 @@ final class RulesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // Called on the activity before the terms screen is started.
-        ProfileActivity.access$1200(activity);
+        ProfileActivity.markRulesRead(activity);
 
         Intent localIntent = new Intent(activity.getApplicationContext(), TermsActivity.class);
         localIntent.putExtra("ActivityType", TermsType.RULES);

@@ -14,6 +14,6 @@ final class TaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        new ProfileSaveTask(this.activity, this.activity, (byte) 0).execute(new Void[0]);
+        new ProfileSaveTask(this.activity, this.activity).execute(new Void[0]);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
  * View holder for a row with a label and a value text.
  */
 class TextHolder {
-    TextView labelView;
-    TextView valueView;
+    TextView titleView;
+    TextView detailView;
     final MyPageAdapter adapter;
 
     private TextHolder(MyPageAdapter paramMyPageAdapter) {

@@ -14,6 +14,6 @@ final class WithdrawClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		WithdrawRequestActivity.access$000(activity);
+		WithdrawRequestActivity.submitWithdrawRequest(activity);
 	}
 }
