@@ -110,7 +110,7 @@ final class DrawLotteryTask extends DialogAsyncTask {
                     String strNumber = strLottery.substring(len, len + 1);
                     int number = Integer.parseInt(strNumber);
                     final int slotId = LotteryIssuanceFragment.slotIds[len];
-                    this.activity.wheelPicker.setWheelValue(slotId, number);
+                    this.activity.wheelPicker.scrollBy(slotId, number);
                     ++len;
                 }
                 // Re-enabled only after a full successful draw; on every other path it stays off.

@@ -12,7 +12,7 @@ final class LotteryButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     	// Each click starts a new purchase task.
-    	LotteryBuyTask lotteryBuyTask = new LotteryBuyTask(fragment, fragment.context, (byte) 0);
+    	LotteryBuyTask lotteryBuyTask = new LotteryBuyTask(fragment, fragment.context);
     	lotteryBuyTask.execute();
     }
 }

@@ -73,7 +73,7 @@ final class LotteryBuyTask extends DialogAsyncTask {
             try {
                 tokens = jo.getString("LOTTERYNO");
             } catch (final JSONException e) {
-                Toast.makeText(context, fragment.a(R.string.json_parse_fail), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, fragment.getString(R.string.json_parse_fail), Toast.LENGTH_LONG).show();
                 return;
             }
             // LOTTERYNO is read as a string of single digits, one slot number per character; for
@@ -99,7 +99,7 @@ final class LotteryBuyTask extends DialogAsyncTask {
             }
             // The slot count comes from slotIds, so LOTTERYNO must have at least that many digits.
             for (int i = 0; i < LotteryIssuanceFragment.slotIds.length; ++i) {
-                fragment.numberPanel.setNumber(LotteryIssuanceFragment.slotIds[i], numbers[i]);
+                fragment.wheelPicker.scrollBy(LotteryIssuanceFragment.slotIds[i], numbers[i]);
             }
             // Both the issuance and the purchase history are reloaded so the screen reflects the
             // new entry.
@@ -143,7 +143,7 @@ final class LotteryBuyTask extends DialogAsyncTask {
             message = jo.getString("message");
         } catch (final JSONException e) {
             e.printStackTrace();
-            Toast.makeText(context, fragment.a(R.string.json_parse_fail), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, fragment.getString(R.string.json_parse_fail), Toast.LENGTH_LONG).show();
             return;
         }
         doResult(jo, resultCode, message);

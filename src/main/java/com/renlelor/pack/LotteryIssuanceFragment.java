@@ -67,7 +67,7 @@ public class LotteryIssuanceFragment extends Fragment{
 			startActivityForResult(new Intent(context, ProfileActivity.class), RequestCode.PROFILE.ordinal());
 	    }else{
 		    new LoadIssuanceTask(this, context).execute();
-		    new LotteryListTask(this, context, (byte) 0).execute();
+		    new LotteryListTask(this, context).execute();
 	    }
 	    
 	    return view;

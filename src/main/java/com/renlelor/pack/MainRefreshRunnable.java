@@ -18,7 +18,7 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.access$400(activity);
+        MainActivity.refreshWinningsPrice(activity);
     }
 
     private final MainActivity activity;

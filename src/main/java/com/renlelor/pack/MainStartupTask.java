@@ -39,7 +39,7 @@ final class MainStartupTask extends DialogAsyncTask {
     protected final Void doInBackground(final Object... params) {
         // The download list is synced only once. The flag is set only after a non-null response
         // parses fully, so failures are retried on the next start.
-        if (!activity.settings.isDownloadSynced()) {
+        if (!activity.settings.isDownloadInit()) {
             final List<NameValuePair> downParams = new ArrayList<NameValuePair>();
             downParams.add(new BasicNameValuePair("uid", InstallationId.getInstallationId(context2)));
             try {
@@ -55,7 +55,7 @@ final class MainStartupTask extends DialogAsyncTask {
                         // Each SEQ from the server is recorded in the local lottery store.
                         store.insertSeq(downItem.getString("SEQ"));
                     }
-                    activity.settings.setDownloadSynced();
+                    activity.settings.setDownloadInit();
                 }
             } catch (final JSONException e) {
                 e.printStackTrace();
@@ -63,15 +63,14 @@ final class MainStartupTask extends DialogAsyncTask {
                 e.printStackTrace();
             }
         }
-        if (!activity.settings.isProfileChecked()) {
+        if (!activity.settings.isCheckInit()) {
             final MemberStatus status = ProfileActivity.getMemberStatus(context2);
 
             switch (status) {
             // Only a NEW member status marks the profile as checked and commits it. Other statuses
             // check again next time.
             case NEW:
-                activity.settings.setProfileChecked();
-                activity.settings.commit();
+                activity.settings.setCheckInit();
 
                 break;
             case GET_FAIL:

@@ -30,7 +30,7 @@ final class MarketSelectListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // which indexes markets, so the list must be in the same order as the dialog's items.
-        AppListFragment.access$000(owner, manager, markets.get(which), installFlag);
+        AppListFragment.installFromMarket(owner, manager, markets.get(which), installFlag);
         // The dialog is dismissed after the selected market is handed back to the owner.
         dialog.dismiss();
     }

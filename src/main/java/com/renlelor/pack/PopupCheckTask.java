@@ -23,7 +23,7 @@ final class PopupCheckTask extends DialogAsyncTask {
 	@Override
 	protected final Object doInBackground(final Object... params) {
 		// The network call is skipped when the popup should not be shown now.
-		final boolean showPopup = PopupActivity.shouldShowPopup(context);
+		final boolean showPopup = PopupActivity.isShownToday(context);
 		if (!showPopup) {
 			return null;
 		}

@@ -133,7 +133,7 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 								Popup popup2 = (Popup) popup;
 								String field = entry.getString("BOARDTABLE");
 
-								popup2.setBoardTable(field);
+								popup2.setMemo(field);
 							}
 						}
 
@@ -156,12 +156,12 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 	}
 
 	@Override
-	public final void b(final Bundle icicle) {
-		super.b(icicle);
+	public final void onCreate(final Bundle icicle) {
+		super.onCreate(icicle);
 	}
 
 	@Override
-	public void c(final Bundle data) {
+	public void onActivityCreated(final Bundle data) {
 		// Reset so a recreated screen starts at page 1 with no banner state from before.
 		this.bannerFlipper = null;
 		this.bannerView = null;
@@ -171,11 +171,11 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 		this.page = 1;
 		this.finished = false;
 
-		super.c(data);
+		super.onActivityCreated(data);
 	}
 
 	final void setupHeader(final String title) {
-		Activity activity = this.t;
+		Activity activity = this.getActivity();
 		CellViewHolder viewHolder = new CellViewHolder();
 
 		viewHolder.firstButton = (Button) activity.findViewById(R.id.buttonRecommend);
@@ -189,9 +189,9 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 	}
 
 	@Override
-	public final void l() {
+	public final void onResume() {
 		// Message 1 restarts the banner rotation in BannerHandler.
-		super.l();
+		super.onResume();
 		// start banner rotation
 		if (this.handler != null) {
 			Message msg = this.handler.obtainMessage(1);
@@ -200,9 +200,9 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 	}
 
 	@Override
-	public final void m() {
+	public final void onPause() {
 		// Message 2 removes pending rotation messages so nothing fires while paused.
-		super.m();
+		super.onPause();
 		// stop banner rotation
 		if (this.handler != null) {
 			Message msg = this.handler.obtainMessage(2);

@@ -17,6 +17,6 @@ final class PromoteClickListener implements View.OnClickListener {
 		Intent intent = new Intent(this.activity.context, PromoteActivity.class);
 
 		// Starts the promote screen from the hosting fragment.
-		this.activity.a(intent);
+		this.activity.startActivity(intent);
 	}
 }

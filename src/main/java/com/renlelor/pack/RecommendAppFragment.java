@@ -29,12 +29,12 @@ public class RecommendAppFragment extends PopupListActivity implements AdapterVi
     }
     
     @Override
-	public final void c(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
     	// The order matters: the parent setup runs first, then the list URL is set before loadList
     	// and the tasks that use it. The URL ends at "page=" so a page number can be appended.
-    	super.c(savedInstanceState);
+    	super.onActivityCreated(savedInstanceState);
         // 제목 설정
-        setupHeader(a(R.string.tab_recommend_app));
+        setupHeader(getString(R.string.tab_recommend_app));
         // 조회 URL 설정
         title = new StringBuilder("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=1").append("&page=").toString();
 

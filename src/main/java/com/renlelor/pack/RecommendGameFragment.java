@@ -30,12 +30,12 @@ public class RecommendGameFragment extends PopupListActivity implements AdapterV
     }
 	
 	@Override
-	public final void c(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
 		// Same flow as the app tab, but with viewtype=2 and without the popup and winnings checks.
 		// The URL has to be set before loadList.
-		super.c(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
         // 제목 설정
-        setupHeader(a(R.string.tab_recommend_game));
+        setupHeader(getString(R.string.tab_recommend_game));
         // 조회 URL 설정
         title = new StringBuffer().append("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=2").append("&page=").toString();
 

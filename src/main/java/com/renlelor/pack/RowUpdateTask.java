@@ -4,7 +4,7 @@ import android.view.View;
 
 final class RowUpdateTask implements Runnable {
 
-    final ListFragment outer;
+    final ItemAdapter outer;
     
     private final ItemHolder holder;
     private final boolean   downloaded;
@@ -13,7 +13,7 @@ final class RowUpdateTask implements Runnable {
     private final boolean   hasCoupon;
     private final boolean   hasPoint;
 
-    RowUpdateTask(final ListFragment activity, final boolean downloaded, final ItemHolder holder, final int count,
+    RowUpdateTask(final ItemAdapter activity, final boolean downloaded, final ItemHolder holder, final int count,
                   final int point, final boolean coupon, final boolean pointUser) {
         this.outer        = activity;
         this.downloaded   = downloaded;

@@ -17,6 +17,6 @@ final class SearchClickListener implements View.OnClickListener {
 		Intent intent = new Intent(this.activity.context, SearchActivity.class);
 
 		// Opens search through the fragment's start method.
-		this.activity.a(intent);
+		this.activity.startActivity(intent);
 	}
 }

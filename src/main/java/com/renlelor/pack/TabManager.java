@@ -54,10 +54,10 @@ public final class TabManager implements TabHost.OnTabChangeListener {
         // Reuses a fragment already held by the manager under this tag, such as one restored from
         // saved state, and detaches it if it is still active, so only the selected tab is visible.
         info.fragment = fragmentManager.findFragmentByTag(tag);
-        if (info.fragment != null && !info.fragment.e()) {
-            final FragmentTransaction ft = fragmentManager.a();
-            ft.b(info.fragment);
-            ft.a();
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.detach(info.fragment);
+            ft.commit();
         }
 
         // Registered before addTab, because adding the first tab may fire onTabChanged right away.
@@ -77,11 +77,11 @@ public final class TabManager implements TabHost.OnTabChangeListener {
         final TabInfo newTab = tabs.get(tag);
         // Reselecting the current tab does nothing.
         if (currentTab != newTab) {
-            final FragmentTransaction ft = fragmentManager.a();
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
 
             // 이전 탭의 Fragment 처리
             if (currentTab != null && currentTab.fragment != null) {
-                ft.b(currentTab.fragment);
+                ft.detach(currentTab.fragment);
             }
 
             // Fragment 교체
@@ -89,17 +89,17 @@ public final class TabManager implements TabHost.OnTabChangeListener {
                 // A fragment is created on first selection and is reattached on later selections.
                 if (newTab.fragment == null) {
                     newTab.fragment = Fragment.instantiate(context, newTab.clazz.getName(), newTab.args);
-                    ft.a(containerId, newTab.fragment, newTab.tag);
+                    ft.add(containerId, newTab.fragment, newTab.tag);
                 } else {
-                    ft.c(newTab.fragment);
+                    ft.attach(newTab.fragment);
                 }
             }
 
             currentTab = newTab;
-            ft.a();
+            ft.commit();
             // The transaction is executed at once, so the switch completes before this method
             // returns.
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 

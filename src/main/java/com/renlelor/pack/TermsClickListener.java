@@ -19,6 +19,6 @@ final class TermsClickListener implements View.OnClickListener {
 
 		// The extra chooses which terms page to show; this button opens the usage guide.
 		intent.putExtra("ActivityType", TermsType.USE_METHOD);
-		this.activity.a(intent);
+		this.activity.startActivity(intent);
 	}
 }

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.ae;
+import android.support.v4.app.NotificationCompat;
 
 import com.renlelor.android.common.io.IoUtils;
 import com.renlelor.pack.R;
@@ -31,14 +31,12 @@ public final class AppDownloadService extends Service {
 
 	private void showNotification(int titleResId, String detail) {
 		String title = getString(titleResId);
-		ae notiBuilder = new ae(this);
-		notiBuilder.b = title;
-		notiBuilder.c = detail;
-		Notification notification = notiBuilder.a()
-				.c()
-				.b()
-				.a(title + " - " + detail)
-				.d();
+		Notification notification = new NotificationCompat.Builder(this)
+				.setContentTitle(title)
+				.setContentText(detail)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setTicker(title + " - " + detail)
+				.getNotification();
 		notificationManager.notify(4564, notification);
 	}
 

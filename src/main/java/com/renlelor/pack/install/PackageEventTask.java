@@ -33,7 +33,7 @@ final class PackageEventTask implements Runnable {
 				&& InstallReceiver.getPrefInt(context, "Updated") == ProgressState.ING.ordinal()
 				&& InstallReceiver.getPrefInt(context, "Version") < versionCode) {
 			RequestType reqType = RequestType.CHECK_UPDATE;
-			AppListFragment.requestData(context, reqType, null, false);
+			AppListFragment.sendRequest(context, reqType, null, false);
 			InstallReceiver.setPrefInt(context, "Updated", ProgressState.SUCCESS.ordinal());
 		} else if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
 			receiver.onPackageInstalled(context, packageName);

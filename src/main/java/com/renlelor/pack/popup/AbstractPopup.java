@@ -37,7 +37,7 @@ public abstract class AbstractPopup implements Parcelable {
 		return seq;
 	}
 
-	final String getText() {
+	public final String getText() {
 		return text;
 	}
 

@@ -82,7 +82,7 @@ public class PopupApp extends AbstractPopup implements Parcelable, AppWithMarket
 	}
 
 	@Override
-	public final String getAppName() {
+	public final String getId() {
 		return appName;
 	}
 

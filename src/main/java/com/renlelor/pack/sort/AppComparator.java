@@ -15,7 +15,7 @@ public enum AppComparator implements Comparator {
 		int compareInstalled = com.renlelor.pack.sort.InstalledComparator.INSTANCE.compareInstalled(left, right);
 		switch (compareInstalled) {
 		case 0:
-			compareInstalled = com.renlelor.pack.sort.PriorityComparator.INSTANCE.compareCount(left);
+			compareInstalled = com.renlelor.pack.sort.PriorityComparator.INSTANCE.compareCount(left, right);
 			break;
 		default:
 			break;
