@@ -69,6 +69,55 @@ final class Members {
         });
     }
 
+    private static final java.util.Random random = new java.util.Random();
+
+    private static String sevenDigits() {
+        return String.format("%07d", random.nextInt(10000000));
+    }
+
+    static void registerLottery() {
+        StandIn.on("appserver.example/InsertLottery.action", r -> {
+            if (member(r.param("uid")) == null) {
+                return StandIn.result(1).put("message", "프로필을 먼저 등록해 주세요.").toString();
+            }
+            JSONObject lottery = StandIn.data.getJSONObject("lottery");
+            String number = sevenDigits();
+            StandIn.data.getJSONArray("tickets").put(new JSONObject().put("uid", r.param("uid")).put("TH", lottery.getInt("round"))
+                    .put("LOTTERY_NO", number).put("USEDATE", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+            return StandIn.result(0).put("message", "복권이 발급되었습니다.").put("LOTTERYNO", number).toString();
+        });
+        StandIn.on("appserver.example/SearchLotteryList.action", r -> {
+            JSONArray tickets = tickets(r.param("uid"), -1);
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < tickets.length(); i++) {
+                JSONObject ticket = tickets.getJSONObject(i);
+                list.put(new JSONObject().put("USEDATE", ticket.getString("USEDATE")).put("LOTTERYNO", ticket.getString("LOTTERY_NO"))
+                        .put("USE_TH", ticket.getInt("TH")));
+            }
+            return StandIn.result(0).put("listdata", list).toString();
+        });
+        StandIn.on("server.example/GetLottery.action", r -> {
+            JSONObject lottery = StandIn.data.getJSONObject("lottery");
+            JSONObject member = member(r.param("uid"));
+            return StandIn.result(0).put("TH", lottery.getInt("round")).put("LOTTERYDAY", lottery.getString("drawDay"))
+                    .put("LOTTERYCOUNTS", tickets(r.param("uid"), lottery.getInt("round")).length())
+                    .put("NICKNAME", member != null ? member.optString("nickname") : "").toString();
+        });
+        StandIn.on("server.example/BeforeGetLottery.action",
+                r -> StandIn.result(0).put("TH", StandIn.data.getJSONObject("lottery").getInt("round")).toString());
+        StandIn.on("server.example/InsertLotteryDrawer.action", r -> {
+            JSONObject lottery = StandIn.data.getJSONObject("lottery");
+            String round = String.valueOf(lottery.getInt("round"));
+            if (!StandIn.data.getBoolean("drawOpen") || lottery.getJSONObject("results").has(round)) {
+                return StandIn.result(1).put("message", "추첨할 수 없습니다.").toString();
+            }
+            String number = sevenDigits();
+            lottery.getJSONObject("results").put(round, number);
+            StandIn.data.put("drawOpen", false);
+            return StandIn.result(0).put("message", "추첨되었습니다.").put("LOTTERY_NO", number).toString();
+        });
+    }
+
     static JSONObject member(String uid) throws Exception {
         JSONArray members = StandIn.data.getJSONArray("members");
         for (int i = 0; i < members.length(); i++) {

@@ -74,6 +74,8 @@ public final class StandIn {
         Endpoints.register();
         Boards.register();
         Members.register();
+        Members.registerLottery();
+        Lists.register();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         char[] password = "standin".toCharArray();
         try (InputStream in = new FileInputStream("stubs/standin.p12")) {
