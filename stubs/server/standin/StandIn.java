@@ -104,8 +104,9 @@ public final class StandIn {
         started = true;
     }
 
-    static void on(String hostAndPath, Endpoint endpoint) {
-        endpoints.put(hostAndPath, endpoint);
+    /** Sets the endpoint's answer; gives back the one it replaces. */
+    public static Endpoint on(String hostAndPath, Endpoint endpoint) {
+        return endpoints.put(hostAndPath, endpoint);
     }
 
     /** The latest request to the path, or null. */
