@@ -33,8 +33,6 @@ public class SearchActivity extends FragmentActivity {
         setContentView(R.layout.search_activity);
         results = new AppListFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutResult, results).commit();
-        getSupportFragmentManager().executePendingTransactions();
-        results.loadList();
 
         final EditText keywordEdit = (EditText) findViewById(R.id.editTextKeyword);
         findViewById(R.id.buttonSearch).setOnClickListener(new View.OnClickListener() {
@@ -66,6 +64,9 @@ public class SearchActivity extends FragmentActivity {
             if (found == null) {
                 Toast.makeText(SearchActivity.this, R.string.receive_data_fail, Toast.LENGTH_SHORT).show();
             } else {
+                if (results.adapter == null) {
+                    results.loadList();
+                }
                 results.adapter.setItems(found);
                 if (found.isEmpty()) {
                     Toast.makeText(SearchActivity.this, R.string.search_no_result, Toast.LENGTH_SHORT).show();

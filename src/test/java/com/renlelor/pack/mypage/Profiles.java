@@ -19,6 +19,10 @@ public final class Profiles {
         ProfilePrefs.getInstance(context).saveProfile(nickname, "M", "20", "서울");
     }
 
+    public static void showInstalled(Context context, boolean visible) {
+        ProfilePrefs.getInstance(context).setVisibleInstallItem(visible);
+    }
+
     public static void none(Context context) throws Exception {
         new HttpClient("https://server.example/DelMember.action?uid=" + InstallationId.getInstallationId(context)).get();
         ProfilePrefs.getInstance(context).clearProfile();
