@@ -10,6 +10,24 @@ import java.util.function.BooleanSupplier;
 /** Runs the main looper until background work has brought the condition about. */
 public final class Wait {
 
+    /** Drops the app's singletons, which outlive a test's application, so a test starts as a new install. */
+    public static void freshApp() {
+        String[] singletons = {"com.renlelor.pack.mypage.ProfilePrefs", "com.renlelor.pack.install.LotteryStore",
+                "com.renlelor.pack.install.InstallStore", "com.renlelor.pack.install.ShortcutStore"};
+        try {
+            for (String name : singletons) {
+                java.lang.reflect.Field instance = Class.forName(name).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+            java.lang.reflect.Field exitPending = Class.forName("com.renlelor.android.common.ExitGuard").getDeclaredField("exitPending");
+            exitPending.setAccessible(true);
+            exitPending.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();

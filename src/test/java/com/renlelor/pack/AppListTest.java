@@ -56,7 +56,10 @@ public class AppListTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new install with no downloads that earlier tests reported
+        StandIn.data.put("reports", new org.json.JSONArray());
+        Wait.freshApp();
         app = RuntimeEnvironment.getApplication();
         // "not today" was ticked, so no start-up popup comes in the way
         app.getSharedPreferences("Popup", 0).edit()
@@ -91,6 +94,7 @@ public class AppListTest {
         RecommendAppFragment apps = openTab(RecommendAppFragment.class, 7);
         assertEquals("티스토어 바로 앱", title(apps, 0));
         View row = apps.adapter.getView(2, null, apps.listView);
+        assertEquals("날씨 알리미", title(apps, 2));
         assertEquals("1장", ((TextView) row.findViewById(R.id.textViewCouponCount)).getText().toString());
         assertEquals("50원", ((TextView) row.findViewById(R.id.textViewPoint)).getText().toString());
         assertEquals(2, ((LinearLayout) apps.bannerFlipper.getTag()).getChildCount());

@@ -53,6 +53,7 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
+        Wait.freshApp();
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }

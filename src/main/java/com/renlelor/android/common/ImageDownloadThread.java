@@ -72,7 +72,7 @@ final class ImageDownloadThread extends Thread {
                                 loader.diskCache = new BitmapCache(imageView.getContext(), "imageCache");
                             }
                         }
-                        path = (String) imageView.getTag(imageView.hashCode());
+                        path = (String) imageView.getTag(ImageLoader.urlTagKey);
 
                         Bitmap b1 = loader.diskCache.get(path);
                         Bitmap b2 = b1 != null ? b1 : downloadBitmap(path);

@@ -18,6 +18,8 @@ public class ImageLoader {
     static final Object loadLock = new Object(), cleanupLock = new Object();
     static final Handler mainHandler = new Handler();
     static ImageLoader instance = null;
+    // A view's tag key must be an id of the app's range (a view's hash code is not always one).
+    static final int urlTagKey = 0x7f7f0000;
     BitmapCache diskCache;
     Thread[] workers = new ImageDownloadThread[2];
     boolean shutdownRequested = false;
@@ -56,14 +58,14 @@ public class ImageLoader {
                 pending.remove(imageView.toString());
                 if (imageView.getDrawable() == null) {
                     // nothing shown yet
-                } else if (pathOrUrl.equals(imageView.getTag(imageView.hashCode()))) {
+                } else if (pathOrUrl.equals(imageView.getTag(urlTagKey))) {
                     // the same image is already shown
                     return;
                 } else {
                     imageView.setImageBitmap(null);
                 }
 
-                imageView.setTag(imageView.hashCode(), pathOrUrl);
+                imageView.setTag(urlTagKey, pathOrUrl);
                 pending.put(imageView.hashCode(), new ImageRequest(this, new WeakReference(imageView)));
                 loadLock.notify();
             }

@@ -52,6 +52,7 @@ public class MyPageTest {
 
     @Before
     public void noProfile() {
+        Wait.freshApp();
         app = RuntimeEnvironment.getApplication();
         prefs = ProfilePrefs.getInstance(app);
         prefs.clearProfile();
