@@ -199,11 +199,12 @@ public class InstallTest {
             assertTrue(!((AbstractApp) apps.adapter.getItem(i)).getTitle().equals("날씨 알리미"));
         }
 
+        long downloads = StandIn.requests.stream().filter(r -> "2".equals(r.params.get("type"))).count();
         new InstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.unknown")));
         for (int i = 0; i < 10; i++) {
             Wait.until(() -> true);
         }
-        assertTrue(!reported("2", "null"));
+        assertEquals(downloads, StandIn.requests.stream().filter(r -> "2".equals(r.params.get("type"))).count());
     }
 
     @Test
