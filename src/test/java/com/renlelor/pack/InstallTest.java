@@ -110,6 +110,21 @@ public class InstallTest {
         assertEquals("market://details?id=com.example.ledger", shadowOf(main).getNextStartedActivity().getDataString());
         Wait.until(() -> reported("1", "101"));
 
+        InstallDetectService detect = Robolectric.buildService(InstallDetectService.class).create().get();
+        detect.onStartCommand(new Intent().putExtra("ServiceCommand", 10), 0, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(16));
+        assertTrue(shadowOf(detect).isStoppedBySelf());
+
+        java.util.List<com.renlelor.pack.appdata.AbstractMarket> direct = new java.util.ArrayList<>();
+        direct.add(new com.renlelor.pack.appdata.market.MarketTStoreDirect("0000777", "account7", 0));
+        apps.showMarkets(new com.renlelor.pack.appdata.App(new com.renlelor.pack.appdata.AppBuilder("777", "바로 설치", "", Arrays.asList("com.example.seven"),
+                "app", 1, "com.example.seven", direct, new java.util.ArrayList<>(), null), (byte) 0));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Wait.until(() -> true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "account7".equals(app.getSharedPreferences("market", 0).getString("0000777", null)));
+        Wait.until(() -> reported("1", "777"));
+
         apps.showMarkets(item("올레 지도"));
         assertEquals("올레마켓", ((com.renlelor.pack.appdata.AbstractMarket) ShadowAlertDialog.getLatestAlertDialog()
                 .getListView().getAdapter().getItem(0)).getLabel());
