@@ -29,6 +29,7 @@ import com.renlelor.pack.popup.AbstractPopup;
 import com.renlelor.pack.popup.PopupActivity;
 import com.renlelor.pack.search.SearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,11 @@ public class AppListTest {
         // "not today" was ticked, so no start-up popup comes in the way
         app.getSharedPreferences("Popup", 0).edit()
                 .putString("PopupTime", java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).format(new java.util.Date())).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
     }
 
     private <T extends PopupListActivity> T openTab(Class<T> type, int items) {

@@ -30,6 +30,7 @@ import com.renlelor.pack.install.LotteryStore;
 import com.renlelor.store.ServerPair;
 import com.renlelor.store.StoreClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class InstallTest {
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(RecommendAppFragment.class.getSimpleName());
         apps = (RecommendAppFragment) main.getSupportFragmentManager().findFragmentByTag(RecommendAppFragment.class.getSimpleName());
         Wait.until(() -> apps.nextPage != null);
+    }
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
     }
 
     private AppWithMarkets item(String title) {

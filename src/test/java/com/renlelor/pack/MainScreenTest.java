@@ -27,6 +27,7 @@ import com.renlelor.pack.mypage.Profiles;
 import kankan.wheel.widget.WheelView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class MainScreenTest {
         Wait.freshApp();
         app = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
     }
 
     private static void settle() throws InterruptedException {

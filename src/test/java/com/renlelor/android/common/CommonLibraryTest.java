@@ -25,6 +25,7 @@ import com.renlelor.android.common.net.multipart.MultipartRequest;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonLibraryTest {
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

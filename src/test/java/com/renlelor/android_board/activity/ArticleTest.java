@@ -20,6 +20,7 @@ import com.renlelor.pack.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -26,6 +26,7 @@ import com.renlelor.pack.R;
 import com.renlelor.pack.mypage.notice.EventBoardActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class MyPageTest {
         app = RuntimeEnvironment.getApplication();
         prefs = ProfilePrefs.getInstance(app);
         prefs.clearProfile();
+    }
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
     }
 
     private static String text(View root, int id) {

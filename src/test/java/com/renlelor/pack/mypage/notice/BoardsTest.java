@@ -18,6 +18,7 @@ import com.renlelor.android_board.activity.NewArticleActivity;
 import com.renlelor.android_board.comment.ArticleKind;
 import com.renlelor.pack.R;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ import standin.StandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoardsTest {
+
+    @After
+    public void tearDown() {
+        Wait.closeWindows();
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
