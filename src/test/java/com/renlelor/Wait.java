@@ -23,6 +23,9 @@ public final class Wait {
             java.lang.reflect.Field exitPending = Class.forName("com.renlelor.android.common.ExitGuard").getDeclaredField("exitPending");
             exitPending.setAccessible(true);
             exitPending.set(null, false);
+            java.lang.reflect.Field installationId = Class.forName("com.renlelor.android.common.InstallationId").getDeclaredField("cachedId");
+            installationId.setAccessible(true);
+            installationId.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

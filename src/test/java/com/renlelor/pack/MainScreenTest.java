@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -101,8 +100,7 @@ public class MainScreenTest {
         ProfilePrefs prefs = ProfilePrefs.getInstance(app);
         StandIn.data.getJSONArray("reports").put(new JSONObject().put("type", "2").put("target", "555")
                 .put("serial", InstallationId.getInstallationId(app)));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> main.winningsView != null && "1,234,567원".equals(main.winningsView.getText().toString()));
         assertTrue(LotteryStore.getInstance(app).hasSeq("555"));
         assertTrue(prefs.isDownloadInit());
@@ -123,7 +121,6 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-        controller.pause().stop().destroy();
     }
 
     @Test
@@ -168,6 +165,7 @@ public class MainScreenTest {
     @Test
     public void lotteryTabGivesATicketAndTurnsTheWheelsToIt() throws Exception {
         Profiles.member(app, "복권왕");
+        StandIn.data.put("tickets", new org.json.JSONArray());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag(LotteryIssuanceFragment.class.getSimpleName());

@@ -49,7 +49,10 @@ final class ImageDownloadThread extends Thread {
             while (loader.shutdownRequested == false) {
                 if (loader.pending.isEmpty()) {
                     synchronized (ImageLoader.loadLock) {
-                        ImageLoader.loadLock.wait();
+                        // checked again under the lock, so a request queued since is not slept through
+                        if (loader.pending.isEmpty()) {
+                            ImageLoader.loadLock.wait();
+                        }
                     }
                 } else {
                     ImageRequest technique;

@@ -110,6 +110,7 @@ public class CommonLibraryTest {
 
     @Test
     public void installationIdIsStable() {
+        Wait.freshApp();
         Context context = RuntimeEnvironment.getApplication();
         String id = InstallationId.getInstallationId(context);
         assertFalse(id.isEmpty());

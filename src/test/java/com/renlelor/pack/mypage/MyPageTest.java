@@ -183,6 +183,8 @@ public class MyPageTest {
 
         prefs.saveProfile("결과", "F", "20", "서울");
         String uid = InstallationId.getInstallationId(app);
+        // only this test's tickets, whatever earlier tests issued
+        StandIn.data.put("tickets", new org.json.JSONArray());
         String[][] tickets = {{"4", "1234567"}, {"4", "0000001"}, {"5", "7777777"}};
         for (String[] t : tickets) {
             StandIn.data.getJSONArray("tickets").put(new JSONObject().put("uid", uid).put("TH", Integer.parseInt(t[0]))
@@ -199,7 +201,6 @@ public class MyPageTest {
         }
         assertEquals(R.drawable.state_win, shadowOf(results.listView.getAdapter().getView(0, null, results.listView)
                 .findViewById(R.id.textViewState).getBackground()).getCreatedFromResId());
-        StandIn.data.put("tickets", new org.json.JSONArray());
     }
 
     @Test
