@@ -16,6 +16,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.renlelor.Wait;
+import com.renlelor.android.common.ImageLoader;
 import com.renlelor.android.common.InstallationId;
 import com.renlelor.android.common.net.HttpClient;
 import com.renlelor.pack.install.LotteryStore;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +102,8 @@ public class MainScreenTest {
         ProfilePrefs prefs = ProfilePrefs.getInstance(app);
         StandIn.data.getJSONArray("reports").put(new JSONObject().put("type", "2").put("target", "555")
                 .put("serial", InstallationId.getInstallationId(app)));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Wait.until(() -> main.winningsView != null && "1,234,567원".equals(main.winningsView.getText().toString()));
         assertTrue(LotteryStore.getInstance(app).hasSeq("555"));
         assertTrue(prefs.isDownloadInit());
@@ -121,6 +124,17 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        // destroyed, the screen stops the image loader's workers, and the next screen gets a new loader
+        ImageLoader loader = ImageLoader.getInstance();
+        controller.pause().stop().destroy();
+        java.lang.reflect.Field workers = ImageLoader.class.getDeclaredField("workers");
+        workers.setAccessible(true);
+        for (Thread worker : (Thread[]) workers.get(loader)) {
+            worker.join(15000);
+            assertFalse(worker.isAlive());
+        }
+        Wait.until(() -> ImageLoader.getInstance() != loader);
     }
 
     @Test
