@@ -109,7 +109,7 @@ public class MainScreenTest {
         assertTrue(prefs.isDownloadInit());
         assertEquals("99", StandIn.last("/InsertInfo.action").param("type"));
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        assertEquals(RecommendAppFragment.class.getSimpleName(), tabs.getCurrentTabTag());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(RecommendAppFragment.class.getSimpleName()).isAdded());
 
         int downloads = count("/GetDownload.action");
         int pings = count("/InsertInfo.action");
@@ -170,7 +170,7 @@ public class MainScreenTest {
     public void lotteryTabSendsANewUserToTheProfile() throws Exception {
         Profiles.none(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(LotteryIssuanceFragment.class.getSimpleName());
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(app.getString(R.string.profile_msg), ShadowToast.getTextOfLatestToast());

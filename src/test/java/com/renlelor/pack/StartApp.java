@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,11 +30,12 @@ import standin.StandIn;
 
 /**
  * The start command: runs the app on the host (Robolectric) against the stand-in server, from the
- * launcher's IntroActivity into MainActivity, prints what each tab shows and saves it as a PNG
- * under target/.
+ * launcher's IntroActivity into MainActivity, which shows the first tab, then clicks each tab's
+ * indicator, prints what the tab shows and saves it as a PNG under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartApp {
 
     @Test
@@ -48,7 +50,9 @@ public class StartApp {
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
         View content = main.getWindow().getDecorView();
         for (int i = 0; i < 4; i++) {
-            tabs.setCurrentTab(i);
+            if (i > 0) {
+                tabs.getTabWidget().getChildTabViewAt(i).performClick();
+            }
             for (int round = 0; round < 20; round++) {
                 Wait.until(() -> true);
                 Thread.sleep(100);
