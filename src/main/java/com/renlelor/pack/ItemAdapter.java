@@ -105,7 +105,8 @@ public final class ItemAdapter extends BaseAdapter {
         final LotteryInfo info = app instanceof LotteryAware ? ((LotteryAware) app).getLotteryInfo() : null;
         final int count = info != null ? info.getCount() : 0;
         final int price = info != null ? info.getPrice() : 0;
-        new RowUpdateTask(this, app.isInstalled(), holder, count, price, count > 0, price > 0).run();
+        final boolean downloaded = app.isInstalled();
+        new RowUpdateTask(this, downloaded, holder, count, price, !downloaded && count > 0, !downloaded && price > 0).run();
         return view;
     }
 }

@@ -117,8 +117,8 @@ public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp
 
     @Override
     protected final void onPreExecute() {
-        // one page at a time
-        if (!fragment.lock.tryLock()) {
+        // one page at a time: refused while the lock is held, also by the main thread itself
+        if (fragment.lock.isLocked() || !fragment.lock.tryLock()) {
             cancel(true);
         }
     }

@@ -117,13 +117,40 @@ public class AppListTest {
         Profiles.showInstalled(app, true);
         AdapterRegistry.INSTANCE.notifyAllAdapters();
         assertEquals("행운 가계부", title(apps, 6));
-        TextView used = (TextView) apps.adapter.getView(6, null, apps.listView).findViewById(R.id.textViewUsed);
+        // the downloaded row, also on the recycled row of 날씨 알리미, shows no coupon, point or " / "
+        View downloaded = apps.adapter.getView(6, row, apps.listView);
+        TextView used = (TextView) downloaded.findViewById(R.id.textViewUsed);
         assertEquals(app.getString(R.string.downloaded), used.getText().toString());
         assertEquals(View.VISIBLE, used.getVisibility());
+        for (int id : new int[] {R.id.linearLayoutCoupon, R.id.linearLayoutPoint, R.id.textViewBoth}) {
+            assertEquals(View.GONE, downloaded.findViewById(id).getVisibility());
+        }
         Profiles.showInstalled(app, false);
 
         RecommendGameFragment games = openTab(RecommendGameFragment.class, 2);
         assertEquals("퍼즐 왕국", title(games, 0));
+
+        // with a second page, two scrolls to the end in a row load it once (101, downloaded, stays hidden)
+        org.json.JSONArray items = StandIn.data.getJSONArray("items");
+        for (int i = 0; i < 30; i++) {
+            items.put(new org.json.JSONObject().put("SEQ", "90" + i).put("TYPE", "WEB").put("IMG", "https://appserver.example/img/sample.png")
+                    .put("TITLE", "웹 " + i).put("VIEWTYPE", 1).put("URL", "https://example.com/" + i));
+        }
+        try {
+            RecommendAppFragment paged = openTab(RecommendAppFragment.class, 29);
+            paged.onScroll(paged.listView, 0, 32, 32);
+            paged.onScroll(paged.listView, 0, 32, 32);
+            Wait.until(() -> !paged.lock.isLocked());
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (int i = 0; i < paged.adapter.getCount(); i++) {
+                assertTrue(ids.add(((AbstractApp) paged.adapter.getItem(i)).getId()));
+            }
+            assertEquals(36, ids.size());
+        } finally {
+            for (int i = 0; i < 30; i++) {
+                items.remove(items.length() - 1);
+            }
+        }
     }
 
     @Test

@@ -79,8 +79,9 @@ final class BoardLoadTask extends DialogAsyncTask {
 		List groups = (List) results;
 		if (groups != null) {
 			if (groups.isEmpty()) {
-				// An empty page shows the dialog and, once an adapter exists, removes the footer
-				// button.
+				// An empty page ends the list, shows the dialog and, once an adapter exists, removes
+				// the footer button.
+				activity.endReached = true;
 				activity.showConfirmCancelDialog();
 				if (activity.loadTask != null) {
 					activity.listView.removeFooterView(activity.footerButton);

@@ -136,5 +136,18 @@ public class BoardsTest {
         Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(board.getString(R.string.board_no_more), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(0, ((ListView) board.listView).getFooterViewsCount());
+
+        // past the end, a scroll to the bottom asks for nothing more
+        long lists = boardLists();
+        board.onScroll(board.listView, 0, 3, 3);
+        assertFalse(board.loadLock.isLocked());
+        Wait.until(() -> true);
+        assertEquals(lists, boardLists());
+    }
+
+    private static long boardLists() {
+        synchronized (StandIn.requests) {
+            return StandIn.requests.stream().filter(r -> r.path.equals("/BoardList.action")).count();
+        }
     }
 }
