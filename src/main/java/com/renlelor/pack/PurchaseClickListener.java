@@ -23,7 +23,8 @@ final class PurchaseClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface iface, int which) {
-		ServerPair request = new ServerPair(this.market.getName(), this.packageName);
+		// The verify sends the product id; a purchased product launches the item's package.
+		ServerPair request = new ServerPair((String) this.item.getTags().get(0), this.packageName);
 
 		// Verification and the install count start together; the count thread does not wait for
 		// the verify result.

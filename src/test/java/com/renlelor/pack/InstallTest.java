@@ -168,10 +168,19 @@ public class InstallTest {
         assertEquals("0000123456", StandIn.last("/Tstore_verify.action").param("seq"));
         Wait.until(() -> reported("1", "103"));
 
+        // purchased and installed, the product's app is launched by the item's package
         Lists.markPurchased("0000123456");
-        ShadowToast.reset();
-        new CheckInstallTask(apps, main, new ServerPair("com.example.direct", "0000123456")).execute();
-        Wait.until(() -> app.getString(StringIds.not_found_intent_app).equals(ShadowToast.getTextOfLatestToast()));
+        android.content.pm.ResolveInfo launch = new android.content.pm.ResolveInfo();
+        launch.activityInfo = new android.content.pm.ActivityInfo();
+        launch.activityInfo.packageName = "com.example.direct";
+        launch.activityInfo.name = "com.example.direct.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.direct"), launch);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        choose("티스토어 바로 앱").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.example.direct.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -18,11 +18,6 @@ public class MarketTStoreDirect2 extends AbstractMarket {
 		this.accountId = accountId;
 	}
 
-	/** The product name that the purchase check sends: the market's product id. */
-	public final String getName() {
-		return getId();
-	}
-
 	@Override
 	final public String getLabel() {
 		return MarketType.TSTORE_DIRECT2.getLabel();
