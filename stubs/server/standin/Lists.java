@@ -41,8 +41,9 @@ public final class Lists {
                 : StandIn.result(1).put("message", "").toString());
         StandIn.on("service.example/InsertInfo.action", r -> {
             StandIn.data.getJSONArray("reports").put(new JSONObject(r.params));
-            String message = "2".equals(r.param("type")) ? "설치가 확인되어 복권 응모권이 지급되었습니다." : "";
-            return StandIn.result(0).put("message", message).toString();
+            // a message only when there is something to say
+            JSONObject answer = StandIn.result(0);
+            return ("2".equals(r.param("type")) ? answer.put("message", "설치가 확인되어 복권 응모권이 지급되었습니다.") : answer).toString();
         });
         StandIn.on("appserver.example/InsertInfo.action", r -> {
             StandIn.data.getJSONArray("reports").put(new JSONObject(r.params));

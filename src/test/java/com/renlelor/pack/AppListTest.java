@@ -213,6 +213,7 @@ public class AppListTest {
                 assertEquals("https://www.example.com/event", started().getDataString());
             } else if (item.getTitle().equals("바로가기 모음")) {
                 int broadcasts = shadowOf(app).getBroadcastIntents().size();
+                org.robolectric.shadows.ShadowToast.reset();
                 apps.onItemClick(apps.listView, null, i + 1, i);
                 Wait.until(() -> com.renlelor.pack.install.ShortcutStore.getInstance(app).hasSeq("107"));
                 apps.onItemClick(apps.listView, null, i + 1, i);
@@ -221,6 +222,8 @@ public class AppListTest {
                 Wait.until(() -> true);
                 long counts = StandIn.requests.stream().filter(r -> "107".equals(r.params.get("target"))).count();
                 assertEquals(1, counts);
+                // the count's answer has nothing to say, so no toast shows
+                assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
         }
     }

@@ -185,8 +185,8 @@ public class MainScreenTest {
         tabs.setCurrentTabByTag(LotteryIssuanceFragment.class.getSimpleName());
         LotteryIssuanceFragment lottery = (LotteryIssuanceFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(LotteryIssuanceFragment.class.getSimpleName());
-        Wait.until(() -> "복권왕".equals(lottery.nicknameView.getText().toString()));
-        assertTrue(lottery.dateView.getText().toString().contains("2026-12-19"));
+        Wait.until(() -> "복권왕".equals(lottery.nicknameView.getText().toString()) && lottery.lotteryTable.getChildCount() > 0);
+        assertTrue(lottery.dateView.getText().toString().endsWith("회 추첨일 2026-12-19"));
         assertEquals(1, lottery.lotteryTable.getChildCount());
 
         int before = Integer.parseInt(lottery.lotteryNumberView.getText().toString());
