@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.renlelor.android.common.io.IoUtils;
 import com.renlelor.pack.R;
@@ -39,7 +38,8 @@ final class CopyImageTask implements Runnable {
 				// file is missing.
 				if(!activity.currentImageFile.exists()) {
 					if(data == null) {
-						Toast.makeText(activity.getApplicationContext(), R.string.board_attach_fail, Toast.LENGTH_LONG).show();
+						// A null bitmap makes AddImageRunnable show the failure toast on the UI thread.
+						activity.runOnUiThread(new AddImageRunnable(this, null, null));
 						return;
 					}
 					
@@ -48,7 +48,13 @@ final class CopyImageTask implements Runnable {
 						File src = new File(activity.getPathFromUri(data.getData()));
 						
 						FileInputStream inputStream = new FileInputStream(src);
-						FileOutputStream outStream = new FileOutputStream(activity.currentImageFile);
+						FileOutputStream outStream;
+						try {
+							outStream = new FileOutputStream(activity.currentImageFile);
+						} catch (FileNotFoundException e) {
+							IoUtils.close(inputStream);
+							throw e;
+						}
 						FileChannel inFileChannel = inputStream.getChannel();
 						FileChannel outFileChannel = outStream.getChannel();
 						try {

@@ -161,6 +161,16 @@ public class ArticleTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Wait.until(() -> activity.attachedImages.size() == 1);
 
+        // an album pick that comes back with nothing is told on the screen
+        activity.findViewById(R.id.attachButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Wait.until(() -> true);
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(activity).receiveResult(album.intent, android.app.Activity.RESULT_OK, null);
+        Wait.until(() -> activity.getString(R.string.board_attach_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.attachedImages.size());
+
         send.performClick();
         Wait.until(activity::isFinishing);
         JSONArray board = StandIn.data.getJSONObject("boards").getJSONArray("LOTTERY_BOARD");
