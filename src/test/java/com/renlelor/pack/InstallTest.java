@@ -204,14 +204,22 @@ public class InstallTest {
             }
         }
         assertNotNull(download);
+        // restarted after its process was killed, the service gets no intent and stops
+        AppDownloadService restarted = Robolectric.buildService(AppDownloadService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
+
         AppDownloadService service = Robolectric.buildService(AppDownloadService.class, download).create().get();
         service.onStartCommand(download, 0, 1);
-        Wait.until(() -> true);
+        // the download runs off the main thread, so it ends while the main looper stands still
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String complete = app.getString(R.string.app_download_service_download_complete) + " - ";
+        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(25);
+        }
         File apk = new File(Environment.getExternalStorageDirectory(), "AppTok/sample.apk");
         assertTrue(apk.exists());
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(app.getString(R.string.app_download_service_download_complete) + " - ",
-                shadowOf(notifications).getNotification(4564).tickerText.toString());
+        assertEquals(complete, shadowOf(notifications).getNotification(4564).tickerText.toString());
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
     }

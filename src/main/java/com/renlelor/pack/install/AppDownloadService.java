@@ -6,7 +6,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
 
@@ -66,8 +65,11 @@ public final class AppDownloadService extends Service {
 			while ((read = bin.read(buf)) > 0) {
 				bout.write(buf, 0, read);
 				totalSize += read;
-				int percentage = totalSize * 100 / fileSize;
-				showNotification(R.string.app_download_service_downloading, percentage + "%");
+				// An unknown length (-1) gives no percentage.
+				if (fileSize > 0) {
+					int percentage = (int) (totalSize * 100L / fileSize);
+					showNotification(R.string.app_download_service_downloading, percentage + "%");
+				}
 			}
 
 			Intent apkIntent = new Intent(Intent.ACTION_VIEW);
@@ -106,15 +108,20 @@ public final class AppDownloadService extends Service {
 
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
+		// A restart after the process was killed brings no intent and nothing to download.
+		if (intent == null) {
+			stopSelf();
+			return 0;
+		}
 		AbstractMarket item = (AbstractMarket)intent.getParcelableExtra("item");
 		String id = item.getId();
 		int slashPos = id.lastIndexOf("/");
 		if (slashPos <= 0) {
 			stopSelf();
 		} else {
-			Handler handler = new Handler();
+			// The download runs on its own thread, as the network may not be used on the main one.
 			DownloadTask runnable = new DownloadTask(this, id, slashPos);
-			handler.post(runnable);
+			new Thread(runnable).start();
 		}
 
 		return 0;
