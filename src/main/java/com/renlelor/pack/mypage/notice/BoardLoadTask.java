@@ -80,13 +80,16 @@ final class BoardLoadTask extends DialogAsyncTask {
 		if (groups != null) {
 			if (groups.isEmpty()) {
 				// An empty page ends the list, shows the dialog and, once an adapter exists, removes
-				// the footer button.
+				// the footer button. An empty first page keeps the footer, which can load it again.
 				activity.endReached = true;
 				activity.showConfirmCancelDialog();
 				if (activity.loadTask != null) {
 					activity.listView.removeFooterView(activity.footerButton);
-				} else
+				} else {
+					super.onPostExecute(results);
+					activity.loadLock.unlock();
 					return;
+				}
 			}
 			activity.page++;
 			if (activity.loadTask == null) {

@@ -90,15 +90,17 @@ final class ListLoadTask extends DialogAsyncTask {
     protected final void onPostExecute(Object result) {
         List<BoardItem> localList = (List<BoardItem>) result;
         super.onPostExecute(localList);
-        // On a null result the lock is not released, so later loads are refused by onPreExecute.
+        // On a null result the lock is released too, so the footer can load the page again.
         if (localList == null) {
             Toast.makeText(this.context, R.string.receive_data_fail, 1).show();
+            this.activity.loadLock.unlock();
         } else {
             if (localList.isEmpty()) {
-                // An empty page stops scroll loading; with no adapter yet, it returns early and
-                // keeps the lock.
+                // An empty page stops scroll loading; with no adapter yet, it releases the lock and
+                // returns early.
                 this.activity.endReached = true;
                 if (this.activity.adapter == null) {
+                    this.activity.loadLock.unlock();
                     return;
                 }
                 // Removes the footer once no more pages exist.

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
@@ -143,6 +144,38 @@ public class BoardsTest {
         assertFalse(board.loadLock.isLocked());
         Wait.until(() -> true);
         assertEquals(lists, boardLists());
+    }
+
+    @Test
+    public void anEmptyFirstPageOrAFailedPageLoadsAgainFromTheFooter() throws Exception {
+        org.json.JSONObject boards = StandIn.data.getJSONObject("boards");
+        org.json.JSONArray notices = boards.getJSONArray("NOTICE");
+        org.json.JSONArray events = boards.getJSONArray("lottery_his");
+        boards.put("NOTICE", new org.json.JSONArray()).put("lottery_his", new org.json.JSONArray());
+        try {
+            NoticeActivity empty = Robolectric.buildActivity(NoticeActivity.class).create().get();
+            Wait.until(() -> empty.endReached);
+            EventBoardActivity board = Robolectric.buildActivity(EventBoardActivity.class).setup().get();
+            Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            boards.put("NOTICE", notices).put("lottery_his", events);
+            empty.footerView.performClick();
+            Wait.until(() -> empty.adapter != null);
+            board.footerButton.performClick();
+            Wait.until(() -> board.loadTask != null);
+            assertEquals(3, board.loadTask.getGroupCount());
+        } finally {
+            boards.put("NOTICE", notices).put("lottery_his", events);
+        }
+
+        // a page that fails (here the server has no such address) can be asked for again
+        NoticeActivity notice = open(NoticeActivity.class);
+        String listUrl = notice.listUrl;
+        notice.listUrl = "https://service.example/Missing.action?page=";
+        notice.footerView.performClick();
+        Wait.until(() -> notice.getString(R.string.receive_data_fail).equals(ShadowToast.getTextOfLatestToast()));
+        notice.listUrl = listUrl;
+        notice.footerView.performClick();
+        Wait.until(() -> notice.endReached);
     }
 
     private static long boardLists() {
