@@ -37,10 +37,17 @@ final class PopupCheckTask extends DialogAsyncTask {
 
 		final Intent intent = new Intent(context, PopupActivity.class);
 		intent.putExtra("data", (ArrayList) results);
-		// The popup screen's result comes back under the POPUP ordinal as its request code.
-		fragment.startActivityForResult(intent, RequestCode.POPUP.ordinal());
+		return intent;
+	}
 
-		return null;
+	@Override
+	protected final void onPostExecute(final Object result) {
+		super.onPostExecute(result);
+		// Started on the UI thread, and only while the fragment is still in its activity. The
+		// popup screen's result comes back under the POPUP ordinal as its request code.
+		if (result != null && fragment.isAdded()) {
+			fragment.startActivityForResult((Intent) result, RequestCode.POPUP.ordinal());
+		}
 	}
 
 	private final RecommendAppFragment fragment;

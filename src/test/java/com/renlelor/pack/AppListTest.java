@@ -157,7 +157,7 @@ public class AppListTest {
     public void startupPopupsFlipAndHandTheChosenOneBack() throws Exception {
         app.getSharedPreferences("Popup", 0).edit().clear().commit();
         RecommendAppFragment apps = openTab(RecommendAppFragment.class, 7);
-        Wait.until(() -> true);
+        Wait.until(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult popupIntent = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(PopupActivity.class.getName(), popupIntent.intent.getComponent().getClassName());
         assertEquals(RequestCode.POPUP.ordinal(), popupIntent.requestCode & 0xffff);
@@ -182,6 +182,15 @@ public class AppListTest {
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("NOTICE", article.getStringExtra("BoardName"));
         assertEquals("1", article.getStringExtra("Seq"));
+
+        // a check whose fragment has left its screen by the time the popups arrive opens nothing
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+            // the screens started so far
+        }
+        PopupCheckTask left = new PopupCheckTask(new RecommendAppFragment(), main);
+        left.execute();
+        Wait.until(() -> left.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
 
         ((android.widget.CheckBox) popups.findViewById(R.id.checkBoxLater)).setChecked(true);
         assertFalse(PopupActivity.isShownToday(app));

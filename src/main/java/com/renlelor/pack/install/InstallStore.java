@@ -21,7 +21,10 @@ public class InstallStore {
 	public static InstallStore getInstance(final Context context) {
 		if (instance == null) {
 			synchronized (InstallStore.class) {
-				instance = new InstallStore(context);
+				// checked again under the lock, so two first callers share one instance
+				if (instance == null) {
+					instance = new InstallStore(context);
+				}
 			}
 		}
 		return instance;
@@ -98,7 +101,7 @@ public class InstallStore {
 			final StringBuilder packageNames = new StringBuilder();
 			for (int i = 0; i < packages.size(); i++) {
 				packageNames.append(packages.get(i));
-				if (i != 0 && i < (packages.size() - 1)) {
+				if (i < (packages.size() - 1)) {
 					packageNames.append("/");
 				}
 			}

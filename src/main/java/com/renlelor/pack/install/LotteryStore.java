@@ -19,7 +19,10 @@ public final class LotteryStore {
 	public static LotteryStore getInstance(Context context) {
 		if (instance == null) {
 			synchronized (InstallStore.class) {
-				instance = new LotteryStore(context);
+				// checked again under the lock, so two first callers share one instance
+				if (instance == null) {
+					instance = new LotteryStore(context);
+				}
 			}
 		}
 		return instance;

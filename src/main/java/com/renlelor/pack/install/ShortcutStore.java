@@ -20,7 +20,10 @@ public final class ShortcutStore {
 	public static ShortcutStore getInstance(Context context) {
 		if (instance == null) {
 			synchronized (InstallStore.class) {
-				instance = new ShortcutStore(context);
+				// checked again under the lock, so two first callers share one instance
+				if (instance == null) {
+					instance = new ShortcutStore(context);
+				}
 			}
 		}
 		return instance;

@@ -116,7 +116,7 @@ final class NicknameCheckTask extends DialogAsyncTask {
             Toast.makeText(this.context, R.string.profile_empty_nickname, 0).show();
         } else {
             // Rejects any space, CR or LF anywhere in the nickname.
-            if ((this.nickname.indexOf(' ') >= 0) || (this.nickname.matches(".*\r\n.*|.*\r.*|.*\n.*"))) {
+            if ((this.nickname.indexOf(' ') >= 0) || (this.nickname.matches("(?s).*\r\n.*|.*\r.*|.*\n.*"))) {
                 Toast.makeText(this.context, R.string.profile_include_whitespace, 0).show();
             } else {
                 String nick = this.activity.userInfo.getNickname();

@@ -3,7 +3,7 @@ package com.renlelor.pack.mypage;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's access$000 entry point.
+ * Forwards clicks to the activity's submitWithdrawRequest.
  */
 final class WithdrawClickListener implements View.OnClickListener {
 	final WithdrawRequestActivity activity;

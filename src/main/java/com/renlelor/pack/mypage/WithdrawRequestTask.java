@@ -80,7 +80,7 @@ final class WithdrawRequestTask extends DialogAsyncTask {
 		String jsonPresult = (String) result;
 		super.onPostExecute(jsonPresult);
 		
-		// A null or empty body shows the generic failure toast.
+		// A null or empty body, or one that is not the expected JSON, shows the generic failure toast.
 		if (TextUtils.isEmpty(jsonPresult))
 			Toast.makeText(context, R.string.withdraw_request_fail, Toast.LENGTH_LONG).show();
 		else {
@@ -93,6 +93,7 @@ final class WithdrawRequestTask extends DialogAsyncTask {
 				Toast.makeText(context, messageText, Toast.LENGTH_LONG).show();
 			} catch (JSONException exception) {
 				exception.printStackTrace();
+				Toast.makeText(context, R.string.withdraw_request_fail, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
