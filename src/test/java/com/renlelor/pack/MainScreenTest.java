@@ -125,13 +125,13 @@ public class MainScreenTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
 
-        // destroyed, the screen stops the image loader's workers, and the next screen gets a new loader
+        // destroyed, the screen stops the image loader's workers at once, and the next screen gets a new loader
         ImageLoader loader = ImageLoader.getInstance();
         controller.pause().stop().destroy();
         java.lang.reflect.Field workers = ImageLoader.class.getDeclaredField("workers");
         workers.setAccessible(true);
         for (Thread worker : (Thread[]) workers.get(loader)) {
-            worker.join(15000);
+            worker.join(5000);
             assertFalse(worker.isAlive());
         }
         Wait.until(() -> ImageLoader.getInstance() != loader);

@@ -49,8 +49,9 @@ final class ImageDownloadThread extends Thread {
             while (loader.shutdownRequested == false) {
                 if (loader.pending.isEmpty()) {
                     synchronized (ImageLoader.loadLock) {
-                        // checked again under the lock, so a request queued since is not slept through
-                        if (loader.pending.isEmpty()) {
+                        // checked again under the lock, so a request queued or a shutdown asked for since
+                        // is not slept through
+                        if (loader.pending.isEmpty() && loader.shutdownRequested == false) {
                             ImageLoader.loadLock.wait();
                         }
                     }

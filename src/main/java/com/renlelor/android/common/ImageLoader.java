@@ -49,7 +49,8 @@ public class ImageLoader {
     }
 
     public final Bitmap getCachedBitmap(String pathOrUrl) {
-        return diskCache.get(pathOrUrl);
+        // The disk cache is opened with the first image a worker loads; before that none is looked up.
+        return diskCache != null ? diskCache.get(pathOrUrl) : null;
     }
 
     public final void display(String pathOrUrl, ImageView imageView) {

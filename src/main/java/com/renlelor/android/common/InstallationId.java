@@ -19,14 +19,18 @@ public final class InstallationId {
             File installation = new File(context.getFilesDir(), "INSTALLATION");
             try {
                 if (installation.exists() == false) {
-                    FileOutputStream fileOutputStream = new FileOutputStream(installation);
                     final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     String deviceId = tm.getDeviceId() + "";
                     String simSerialNumber = tm.getSimSerialNumber() + "";
                     String androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + "";
                     UUID deviceUuid = new UUID(androidId.hashCode(), ((long) deviceId.hashCode() << 32) | simSerialNumber.hashCode());
-                    fileOutputStream.write(deviceUuid.toString().getBytes());
-                    fileOutputStream.close();
+                    // The file is made only once the id is known, so a failed lookup leaves no empty file.
+                    FileOutputStream fileOutputStream = new FileOutputStream(installation);
+                    try {
+                        fileOutputStream.write(deviceUuid.toString().getBytes());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 }
                 RandomAccessFile f = new RandomAccessFile(installation, "r");
                 byte[] bytes = new byte[(int) f.length()];

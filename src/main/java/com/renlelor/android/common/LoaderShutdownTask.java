@@ -12,7 +12,8 @@ final class LoaderShutdownTask implements Runnable {
     public final void run() {
         for (Thread thread : loader.workers) {
             synchronized (ImageLoader.loadLock) {
-                ImageLoader.loadLock.notify();
+                // every worker waits on the one lock, so all are woken to see the shutdown
+                ImageLoader.loadLock.notifyAll();
             }
             try {
                 thread.join(10000);

@@ -3,6 +3,7 @@ package com.renlelor.android.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,12 +107,31 @@ public class CommonLibraryTest {
         Wait.until(() -> second.getDrawable() != null);
         assertEquals(requestsBefore, countRequests("/img/sample.png"));
         assertNotNull(ImageLoader.getInstance().getCachedBitmap(url));
+
+        // shut down, the loader stops both workers, and the next one has no cache open before its first image
+        ImageLoader loader = ImageLoader.getInstance();
+        ImageLoader.shutdown();
+        for (Thread worker : loader.workers) {
+            worker.join(5000);
+            assertFalse(worker.isAlive());
+        }
+        Wait.until(() -> ImageLoader.instance == null);
+        assertNull(ImageLoader.getInstance().getCachedBitmap(url));
     }
 
     @Test
     public void installationIdIsStable() {
         Wait.freshApp();
         Context context = RuntimeEnvironment.getApplication();
+        // a phone lookup that is refused leaves no empty id behind
+        android.telephony.TelephonyManager phone = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        try {
+            InstallationId.getInstallationId(context);
+        } catch (RuntimeException refused) {
+            // the refusal reaches the caller
+        }
+        shadowOf(phone).setReadPhoneStatePermission(true);
         String id = InstallationId.getInstallationId(context);
         assertFalse(id.isEmpty());
         assertEquals(id, InstallationId.getInstallationId(context));

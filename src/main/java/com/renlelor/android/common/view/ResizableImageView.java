@@ -20,9 +20,9 @@ public class ResizableImageView extends ImageView {
 		Drawable d = getDrawable();
 		if (null != d && d.getIntrinsicWidth() > 0) {
 			int w = View.MeasureSpec.getSize(widthMeasureSpec);
-			// The division is integer, so it truncates before ceil; e.g. 100x50 at width 333 gives
-			// 166.
-			int h = (int) Math.ceil(d.getIntrinsicHeight() * w / d.getIntrinsicWidth());
+			// The division is done in floating point, so ceil rounds up; e.g. 100x50 at width 333
+			// gives 167.
+			int h = (int) Math.ceil((float) d.getIntrinsicHeight() * w / d.getIntrinsicWidth());
 
 			setMeasuredDimension(w, h);
 		} else {

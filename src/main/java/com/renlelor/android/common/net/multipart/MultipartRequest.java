@@ -89,7 +89,7 @@ public final class MultipartRequest {
 
                 // The boundary must never appear inside any part's content, or the server will
                 // split the body at the wrong point.
-                String boundary = "*****";
+                String boundary = "*****" + java.util.UUID.randomUUID();
                 if (this.url.getProtocol().equals("https")) {
                     // Certificates and host names are checked by the platform defaults.
                     connection = (HttpsURLConnection)url.openConnection();
@@ -247,7 +247,7 @@ public final class MultipartRequest {
                     // Pairs with an empty key or value are skipped.
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                         // append parameter joiner after first parameter.
-                        if (i != 0) { builder.append("&"); }
+                        if (builder.length() != 0) { builder.append("&"); }
 
                         builder.append(URLEncoder.encode(key, Charset.defaultCharset().displayName()));
                         builder.append("=");
