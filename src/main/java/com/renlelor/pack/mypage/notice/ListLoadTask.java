@@ -77,6 +77,8 @@ final class ListLoadTask extends DialogAsyncTask {
             ex.printStackTrace();
         } catch (JSONException ex) {
             ex.printStackTrace();
+            // the entries read before the failing one are dropped with it
+            localList = null;
         }
         return localList;
     }

@@ -167,15 +167,21 @@ public class BoardsTest {
             boards.put("NOTICE", notices).put("lottery_his", events);
         }
 
-        // a page that fails (here the server has no such address) can be asked for again
-        NoticeActivity notice = open(NoticeActivity.class);
-        String listUrl = notice.listUrl;
-        notice.listUrl = "https://service.example/Missing.action?page=";
-        notice.footerView.performClick();
-        Wait.until(() -> notice.getString(R.string.receive_data_fail).equals(ShadowToast.getTextOfLatestToast()));
-        notice.listUrl = listUrl;
-        notice.footerView.performClick();
-        Wait.until(() -> notice.endReached);
+        // an entry without its writer fails the whole page, which can be asked for again
+        notices.put(new org.json.JSONObject().put("SEQ", "90").put("TITLE", "작성자 없음"));
+        try {
+            NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class).create().get();
+            Wait.until(() -> notice.getString(R.string.receive_data_fail).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(notice.endReached);
+            notices.remove(notices.length() - 1);
+            notice.footerView.performClick();
+            Wait.until(() -> notice.adapter != null);
+            assertEquals(3, notice.adapter.getCount());
+        } finally {
+            if ("90".equals(notices.getJSONObject(notices.length() - 1).getString("SEQ"))) {
+                notices.remove(notices.length() - 1);
+            }
+        }
     }
 
     private static long boardLists() {
