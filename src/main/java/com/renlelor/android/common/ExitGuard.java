@@ -13,16 +13,12 @@ public enum ExitGuard {
 
     // The first press shows a toast; a second press within two seconds confirms the exit.
     public static boolean handleExitPress(Context context) {
-        boolean ready;
-        int message = StringIds.msg_exit;
         if (exitPending) {
-            ready = true;
-        } else {
-            exitPending = true;
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-            handler.sendEmptyMessageDelayed(100, 2000);
-            ready = false;
+            return true;
         }
-        return ready;
+        exitPending = true;
+        Toast.makeText(context, StringIds.msg_exit, Toast.LENGTH_SHORT).show();
+        handler.sendEmptyMessageDelayed(100, 2000);
+        return false;
     }
 }

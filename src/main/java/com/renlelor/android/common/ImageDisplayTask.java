@@ -7,10 +7,8 @@ final class ImageDisplayTask implements Runnable {
 
     private final Bitmap bitmap;
     private final ImageView view;
-    final ImageDownloadThread downloader;
 
-    ImageDisplayTask(ImageDownloadThread downloader, ImageView imageView, Bitmap bitmap) {
-        this.downloader = downloader;
+    ImageDisplayTask(ImageView imageView, Bitmap bitmap) {
         this.view = imageView;
         this.bitmap = bitmap;
     }

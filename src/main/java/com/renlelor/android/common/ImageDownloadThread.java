@@ -18,19 +18,18 @@ final class ImageDownloadThread extends Thread {
     final ImageLoader loader;
 
     ImageDownloadThread(ImageLoader loader) {
-        super();
         this.loader = loader;
         setDaemon(true);
         setPriority(Thread.MIN_PRIORITY);
     }
 
-    private Bitmap downloadBitmap(String URL) {
+    private Bitmap downloadBitmap(String url) {
         InputStream stream = null;
         try {
             Bitmap bitmap = null;
             try {
-                stream = new HttpClient(URL).getStream();
-                stream = new SkipFullyInputStream(this, stream);
+                stream = new HttpClient(url).getStream();
+                stream = new SkipFullyInputStream(stream);
                 bitmap = BitmapFactory.decodeStream(stream);
             } catch (IOException e) {
                 // I/O error while retrieving the bitmap; null is returned
@@ -56,14 +55,14 @@ final class ImageDownloadThread extends Thread {
                         }
                     }
                 } else {
-                    ImageRequest technique;
+                    ImageRequest request;
                     String path;
                     ImageView imageView;
                     synchronized (ImageLoader.loadLock) {
                         final Iterator iterator = loader.pending.keySet().iterator();
                         if (iterator.hasNext()) {
-                            technique = (ImageRequest) loader.pending.remove(iterator.next());
-                            WeakReference viewRef = technique.viewRef;
+                            request = (ImageRequest) loader.pending.remove(iterator.next());
+                            WeakReference viewRef = request.viewRef;
                             if (viewRef == null) continue;
                             imageView = (ImageView) viewRef.get();
                         } else {
@@ -71,20 +70,20 @@ final class ImageDownloadThread extends Thread {
                         }
                     }
                     if (imageView != null) {
-                        synchronized (ImageLoader.cleanupLock) {
+                        synchronized (ImageLoader.cacheLock) {
                             if (loader.diskCache == null) {
                                 loader.diskCache = new BitmapCache(imageView.getContext(), "imageCache");
                             }
                         }
                         path = (String) imageView.getTag(ImageLoader.urlTagKey);
 
-                        Bitmap b1 = loader.diskCache.get(path);
-                        Bitmap b2 = b1 != null ? b1 : downloadBitmap(path);
+                        Bitmap cached = loader.diskCache.get(path);
+                        Bitmap bitmap = cached != null ? cached : downloadBitmap(path);
                         // only freshly downloaded bitmaps are stored in the cache
-                        if (b1 == null && b2 != null && technique.cacheable) {
-                            loader.diskCache.put(path, b2);
+                        if (cached == null && bitmap != null && request.cacheable) {
+                            loader.diskCache.put(path, bitmap);
                         }
-                        ImageLoader.mainHandler.post(new ImageDisplayTask(this, imageView, b2));
+                        ImageLoader.mainHandler.post(new ImageDisplayTask(imageView, bitmap));
                     }
                 }
             }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class ImageLoader {
 
     static final String tag = ImageLoader.class.getSimpleName();
-    static final Object loadLock = new Object(), cleanupLock = new Object();
+    static final Object loadLock = new Object(), cacheLock = new Object();
     static final Handler mainHandler = new Handler();
     static ImageLoader instance = null;
     // A view's tag key must be an id of the app's range (a view's hash code is not always one).
@@ -41,10 +41,9 @@ public class ImageLoader {
 
     public static void shutdown() {
         if (instance != null) {
-            ImageLoader instance_ = instance;
-            instance_.shutdownRequested = true;
-            final Thread shutdownThread = new Thread(new LoaderShutdownTask(instance_));
-            shutdownThread.start();
+            ImageLoader loader = instance;
+            loader.shutdownRequested = true;
+            new Thread(new LoaderShutdownTask(loader)).start();
         }
     }
 
@@ -67,7 +66,7 @@ public class ImageLoader {
                 }
 
                 imageView.setTag(urlTagKey, pathOrUrl);
-                pending.put(imageView.hashCode(), new ImageRequest(this, new WeakReference(imageView)));
+                pending.put(imageView.hashCode(), new ImageRequest(new WeakReference(imageView)));
                 loadLock.notify();
             }
         }

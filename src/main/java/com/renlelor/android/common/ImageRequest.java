@@ -4,12 +4,10 @@ import java.lang.ref.WeakReference;
 
 final class ImageRequest {
 
-    final ImageLoader loader;
     final boolean cacheable;
     WeakReference viewRef;
 
-    ImageRequest(ImageLoader imageLoader, WeakReference weakRef) {
-        loader = imageLoader;
+    ImageRequest(WeakReference weakRef) {
         viewRef = weakRef;
         cacheable = true;
     }

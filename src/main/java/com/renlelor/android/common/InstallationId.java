@@ -22,7 +22,7 @@ public final class InstallationId {
                     final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                     String deviceId = tm.getDeviceId() + "";
                     String simSerialNumber = tm.getSimSerialNumber() + "";
-                    String androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + "";
+                    String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + "";
                     UUID deviceUuid = new UUID(androidId.hashCode(), ((long) deviceId.hashCode() << 32) | simSerialNumber.hashCode());
                     // The file is made only once the id is known, so a failed lookup leaves no empty file.
                     FileOutputStream fileOutputStream = new FileOutputStream(installation);

@@ -6,11 +6,8 @@ import java.io.InputStream;
 
 final class SkipFullyInputStream extends FilterInputStream {
 
-    final ImageDownloadThread downloader;
-
-    public SkipFullyInputStream(ImageDownloadThread downloader, InputStream inputStream) {
+    public SkipFullyInputStream(InputStream inputStream) {
         super(inputStream);
-        this.downloader = downloader;
     }
 
     // Keeps skipping until n bytes are skipped or the end of the stream is reached.

@@ -115,8 +115,8 @@ public final class MultipartRequest {
 
                     // if there is query string
                     if (queryList != null && queryList.size() > 0) {
-                        for (Iterator<NameValuePair> iterator0 = queryList.iterator(); iterator0.hasNext();) {
-                            NameValuePair nvp = iterator0.next();
+                        for (Iterator<NameValuePair> iterator = queryList.iterator(); iterator.hasNext();) {
+                            NameValuePair nvp = iterator.next();
                             StringBuilder builder = new StringBuilder();
 
                             String disposition = "Content-Disposition: form-data; name=\"" + nvp.getName() + "\"";
@@ -143,12 +143,12 @@ public final class MultipartRequest {
                     // loop over files.
                     int currentFile = 0;
                     for (Iterator<String> iterator = fileMap.keySet().iterator(); iterator.hasNext();) {
-                        String file = iterator.next();
-                        File media = fileMap.get(file);
+                        String name = iterator.next();
+                        File media = fileMap.get(name);
                         String fileName = media.getName();
 
                         // build parameter string for content-disposition and content type.
-                        String disposition = "Content-Disposition: form-data; name=\"" + file + "\"; filename=\"" + fileName + "\"";
+                        String disposition = "Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + fileName + "\"";
                         String type = "Content-Type: " + new MimeTypeResolver().getMimeType(fileName);
 
                         StringBuilder builder = new StringBuilder();
@@ -163,8 +163,8 @@ public final class MultipartRequest {
 
                         builder.append("\r\n");
 
-                        byte[] contentLenBytes = builder.toString().getBytes("UTF-8");
-                        output.write(contentLenBytes);
+                        byte[] headerBytes = builder.toString().getBytes("UTF-8");
+                        output.write(headerBytes);
 
                         InputStream fileInput = new FileInputStream(media);
                         byte[] buf = new byte[2048];
