@@ -572,8 +572,8 @@ public class ArticleActivity extends Activity {
 		
 		try {
 			commentList = commentJson.getJSONArray("listdata");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			return;
 		}
 
@@ -594,18 +594,18 @@ public class ArticleActivity extends Activity {
 			String writer;
 
 			try {
-				JSONObject object = (JSONObject)commentList.get(i);
-				date = object.getString("REGDATE");
+				JSONObject commentObject = (JSONObject)commentList.get(i);
+				date = commentObject.getString("REGDATE");
 				
-				replyToReply = object.getJSONArray("REPLYTOREPLY");
+				replyToReply = commentObject.getJSONArray("REPLYTOREPLY");
 				
-				content = object.getString("CONTENT");
+				content = commentObject.getString("CONTENT");
 				
 				// Integer.valueOf throws NumberFormatException on a non-numeric SEQ. That is not a
 				// JSONException, so the catch below does not stop it.
-				seq = Integer.valueOf(object.getString("SEQ"));
+				seq = Integer.valueOf(commentObject.getString("SEQ"));
 				
-				writer = object.getString("WRITER");
+				writer = commentObject.getString("WRITER");
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A malformed comment stops the whole loop. Comments parsed before it stay in the
@@ -624,14 +624,14 @@ public class ArticleActivity extends Activity {
 				String replyWriter;
 
 				try {
-					JSONObject object2 = (JSONObject)replyToReply.get(j);
-					replyDate = object2.getString("REGDATE");
+					JSONObject replyObject = (JSONObject)replyToReply.get(j);
+					replyDate = replyObject.getString("REGDATE");
 					
-					 replyContent = object2.getString("CONTENT");
+					 replyContent = replyObject.getString("CONTENT");
 					
-					 replySeq = Integer.valueOf(object2.getString("SEQ"));
+					 replySeq = Integer.valueOf(replyObject.getString("SEQ"));
 					
-					 replyWriter = object2.getString("WRITER");
+					 replyWriter = replyObject.getString("WRITER");
 				} catch (JSONException e) {
 					e.printStackTrace();
 					// A malformed reply stops only that comment's replies.
@@ -681,7 +681,7 @@ public class ArticleActivity extends Activity {
 		// delete button are hidden.
 		if(intent.getBooleanExtra("PermitReply", true)){
 			openCommentButton.setOnClickListener(buttonClickListener);
-			deleteButton.setOnClickListener(new RetryClickListener(this));
+			deleteButton.setOnClickListener(new DeleteArticleClickListener(this));
 		}
 		else{
 			openCommentButton.setVisibility(View.GONE);

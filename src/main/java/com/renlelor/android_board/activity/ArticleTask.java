@@ -15,9 +15,9 @@ final class ArticleTask extends AsyncTask<Void, Void, ResultCode> {
 	 */
 	private final WeakReference<ArticleActivity> activityRef;
 	/**
-	 * The delete calls write the deleted id here, and it is passed on to the result handler.
+	 * The delete calls write the server's message here, and it is passed on to the result handler.
 	 */
-	private final StringBuilder idBuilder = new StringBuilder();
+	private final StringBuilder messageBuilder = new StringBuilder();
 	
 	public ArticleTask(final ArticleActivity activity, final RequestType requestType, final ArticleActivity resultHandler) {
 		this.activity = activity;
@@ -50,14 +50,14 @@ final class ArticleTask extends AsyncTask<Void, Void, ResultCode> {
 					return ResultCode.REPLY_FAIL;
 				}
 				case DELETE_ARTICLE : {
-					if(activity.deleteArticle(idBuilder)) {
+					if(activity.deleteArticle(messageBuilder)) {
 						return ResultCode.ARTICLE_DELETE_SUCCESS;
 					} else {
 						return ResultCode.ARTICLE_DELETE_FAIL;
 					}
 				}
 				case DELETE_REPLY : {
-					if(activity.deleteComment(idBuilder)) {
+					if(activity.deleteComment(messageBuilder)) {
 						return ResultCode.REPLY_DELETE_SUCCESS;
 					} else {
 						return ResultCode.REPLY_DELETE_FAIL;
@@ -84,11 +84,11 @@ final class ArticleTask extends AsyncTask<Void, Void, ResultCode> {
 					break;
 				}
 				case DELETE_ARTICLE : {
-					ArticleActivity.onRequestResult(activity, resultCode, idBuilder.toString());
+					ArticleActivity.onRequestResult(activity, resultCode, messageBuilder.toString());
 					break;
 				}
 				case DELETE_REPLY : {
-					ArticleActivity.onRequestResult(activity, resultCode, idBuilder.toString());
+					ArticleActivity.onRequestResult(activity, resultCode, messageBuilder.toString());
 					break;
 				}
 			}

@@ -29,7 +29,7 @@ final class ArticleUploadThread extends Thread {
 
 	final NewArticleActivity activity;
 
-	ArticleUploadThread(final NewArticleActivity activity, final byte unused) {
+	ArticleUploadThread(final NewArticleActivity activity) {
 		this.activity = activity;
 	}
 

@@ -79,13 +79,13 @@ final class CopyImageTask implements Runnable {
 		
 		// 이미지 필터뷰에 올리기.
 		final LayoutInflater inflater = LayoutInflater.from(activity.getApplicationContext());
-		final ImageView addedImageViewFilter = (ImageView)inflater.inflate(R.layout.customcell_new_article_attach_image, null);
-		addedImageViewFilter.setTag(activity.currentImageFile.getPath());
-		addedImageViewFilter.setOnLongClickListener(activity.imageLongClickListener);
+		final ImageView imageView = (ImageView)inflater.inflate(R.layout.customcell_new_article_attach_image, null);
+		imageView.setTag(activity.currentImageFile.getPath());
+		imageView.setOnLongClickListener(activity.imageLongClickListener);
 		
 		// Decoding runs here, off the UI thread, because it reads and scales the file.
 		Bitmap bitmap = NewArticleActivity.decodeScaledBitmap(activity, activity.currentImageFile.getPath());
 		
-		activity.runOnUiThread(new AddImageRunnable(this, bitmap, addedImageViewFilter));
+		activity.runOnUiThread(new AddImageRunnable(this, bitmap, imageView));
 	}
 }

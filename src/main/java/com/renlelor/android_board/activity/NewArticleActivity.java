@@ -118,31 +118,31 @@ public class NewArticleActivity extends Activity {
 		}
 		
 		// Decode image size
-		BitmapFactory.Options o = new BitmapFactory.Options();
-		o.inPreferredConfig = Bitmap.Config.RGB_565;
-		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, o);
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inPreferredConfig = Bitmap.Config.RGB_565;
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
 		
 		// 화면 대비 배율에 따라 샘플링 크기를 정한다.
-		float mul  = o.outWidth / size.x;
-		float mul2 = o.outHeight / size.y;
+		float widthRatio = options.outWidth / size.x;
+		float ratio = options.outHeight / size.y;
 		// The larger of the width and height ratios decides the sampling.
-		if(mul > mul2) {
-			mul2 = mul;
+		if(widthRatio > ratio) {
+			ratio = widthRatio;
 		}
 		
-		if(mul2 >= 8.0f) {
-			o.inSampleSize = 8;
-		} else if(mul2 >= 6.0f) {
-			o.inSampleSize = 6;
+		if(ratio >= 8.0f) {
+			options.inSampleSize = 8;
+		} else if(ratio >= 6.0f) {
+			options.inSampleSize = 6;
 		} else {
 			// Any ratio below 6, including an image smaller than the screen, still samples at 4.
 			// So a 1000x800 image decodes to 250x200.
-			o.inSampleSize = 4;
+			options.inSampleSize = 4;
 		}
 		
-		o.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, o);
+		options.inJustDecodeBounds = false;
+		return BitmapFactory.decodeFile(path, options);
 	}
 	
 	/**

@@ -39,7 +39,7 @@ final class NewArticleClickListener implements View.OnClickListener {
 				
 				activity.title = title;
 				activity.body = body;
-				new ArticleUploadThread(activity, (byte) 0).start();
+				new ArticleUploadThread(activity).start();
 				
 				break;
 			}

@@ -43,17 +43,17 @@ final class RemoveImageDialogListener implements DialogInterface.OnClickListener
 		
 		// 이미지 헤제
 		if(imageViewCell != null) {
-			Drawable cb = imageViewCell.getDrawable();
-			if(cb != null) {
-				if(cb instanceof BitmapDrawable) {
-					Bitmap bitmap = ((BitmapDrawable)cb).getBitmap();
+			Drawable drawable = imageViewCell.getDrawable();
+			if(drawable != null) {
+				if(drawable instanceof BitmapDrawable) {
+					Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
 					if(bitmap != null) {
 						// The bitmap is recycled only after the view is detached, so nothing on
 						// screen still draws it.
 						bitmap.recycle();
 					}
 				}
-				cb.setCallback(null);
+				drawable.setCallback(null);
 				imageViewCell.setImageBitmap(null);
 			}
 		}

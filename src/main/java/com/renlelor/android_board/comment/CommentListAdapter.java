@@ -64,8 +64,8 @@ public final class CommentListAdapter extends BaseAdapter {
 		return items.size();
 	}
 
-	public final Object getItem(int arg0) {
-		return getComment(arg0);
+	public final Object getItem(int position) {
+		return getComment(position);
 	}
 
 	/**
@@ -119,38 +119,38 @@ public final class CommentListAdapter extends BaseAdapter {
 			holderNormal.deleteButton.setTag(Integer.valueOf(position));
 			holderNormal.deleteButton.setOnClickListener(clickListener);
 
-			holderNormal.writerView.setText(((CommentItem) items.get(position)).writer);
-			holderNormal.dateView.setText(((CommentItem) items.get(position)).date);
-			holderNormal.contentView.setText(((CommentItem) items.get(position)).content);
+			holderNormal.writerView.setText(items.get(position).writer);
+			holderNormal.dateView.setText(items.get(position).date);
+			holderNormal.contentView.setText(items.get(position).content);
 
 			break;
 		case 1:
-			ReplyHolder holderList;
+			ReplyHolder holderReply;
 
 			if (convertView == null) {
-				holderList = new ReplyHolder(this);
+				holderReply = new ReplyHolder(this);
 				convertView = inflater.inflate(replyLayoutRes, parent, false);
-				holderList.writerView = (TextView) convertView
+				holderReply.writerView = (TextView) convertView
 						.findViewById(R.id.listCommentWriterTextView);
-				holderList.dateView = (TextView) convertView
+				holderReply.dateView = (TextView) convertView
 						.findViewById(R.id.listCommentDateTextView);
-				holderList.contentView = (TextView) convertView
+				holderReply.contentView = (TextView) convertView
 						.findViewById(R.id.listCommentTextView);
-				holderList.deleteButton = (Button) convertView
+				holderReply.deleteButton = (Button) convertView
 						.findViewById(R.id.buttonDeleteReply);
-				convertView.setTag(holderList);
+				convertView.setTag(holderReply);
 			} else {
-				holderList = (ReplyHolder) convertView.getTag();
+				holderReply = (ReplyHolder) convertView.getTag();
 			}
 
-			holderList.writerView.setText(((CommentItem) items.get(position)).writer);
-			holderList.dateView.setText(((CommentItem) items.get(position)).date);
-			holderList.contentView.setText(((CommentItem) items.get(position)).content);
+			holderReply.writerView.setText(items.get(position).writer);
+			holderReply.dateView.setText(items.get(position).date);
+			holderReply.contentView.setText(items.get(position).content);
 
 			// Reply rows share the listener but have no toggle, so only the delete button is
 			// tagged.
-			holderList.deleteButton.setTag(Integer.valueOf(position));
-			holderList.deleteButton.setOnClickListener(clickListener);
+			holderReply.deleteButton.setTag(Integer.valueOf(position));
+			holderReply.deleteButton.setOnClickListener(clickListener);
 		}
 
 		return convertView;

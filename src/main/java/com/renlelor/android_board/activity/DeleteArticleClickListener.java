@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Asks to confirm deleting the article when its delete button is tapped.
  */
-final class RetryClickListener implements View.OnClickListener {
+final class DeleteArticleClickListener implements View.OnClickListener {
 	final ArticleActivity parent;
 	
-	RetryClickListener(final ArticleActivity parent) {
+	DeleteArticleClickListener(final ArticleActivity parent) {
 		this.parent = parent;
 	}
 
