@@ -7,17 +7,8 @@ import android.widget.CheckBox;
  */
 final class CheckBoxHolder extends TextHolder {
     CheckBox checkBox;
-    final MyPageAdapter adapter2;
 
-    private CheckBoxHolder(MyPageAdapter paramMyPageAdapter) {
-        // Chains through the byte overload because the parent's single-argument constructor is
-        // private.
-        super(paramMyPageAdapter, (byte) 0);
-        this.adapter2 = paramMyPageAdapter;
-    }
-
-    // Package-visible constructor; the extra argument is unused.
-    CheckBoxHolder(MyPageAdapter paramMyPageAdapter, byte paramByte) {
-        this(paramMyPageAdapter);
+    CheckBoxHolder(MyPageAdapter adapter) {
+        super(adapter);
     }
 }

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
     final ProfileActivity activity;
 
-    ConfirmClickListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    ConfirmClickListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        new DeleteMemberTask(this.activity, this.activity).execute(new Void[0]);
+        new DeleteMemberTask(this.activity, this.activity).execute();
     }
 }

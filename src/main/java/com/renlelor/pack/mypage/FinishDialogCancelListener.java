@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class FinishDialogCancelListener implements DialogInterface.OnCancelListener {
     final ProfileActivity activity;
 
-    FinishDialogCancelListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    FinishDialogCancelListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class FinishDialogClickListener implements DialogInterface.OnClickListener {
     final ProfileActivity activity;
 
-    FinishDialogClickListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    FinishDialogClickListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class InstallItemRunnable implements Runnable {
     private final boolean checked;
     final ItemCheckListener parent;
 
-    InstallItemRunnable(ItemCheckListener paramItemCheckListener, boolean paramBoolean) {
-        this.parent = paramItemCheckListener;
-        this.checked = paramBoolean;
+    InstallItemRunnable(ItemCheckListener parent, boolean checked) {
+        this.parent = parent;
+        this.checked = checked;
     }
 
     @Override

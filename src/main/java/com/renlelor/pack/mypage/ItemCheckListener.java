@@ -13,29 +13,28 @@ final class ItemCheckListener implements CompoundButton.OnCheckedChangeListener 
     private final MyPageCheckItem item;
     private final int position;
 
-    ItemCheckListener(MyPageAdapter paramMyPageAdapter, MyPageCheckItem paramMyPageCheckItem, int paramInt) {
-        this.adapter = paramMyPageAdapter;
-        this.item = paramMyPageCheckItem;
-        this.position = paramInt;
+    ItemCheckListener(MyPageAdapter adapter, MyPageCheckItem item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Runnable Rx;
+        Runnable saveSetting;
         switch (this.item.titleRes) {
             case R.string.my_page_notification:
-                Rx = new NotificationRunnable(this, isChecked);
+                saveSetting = new NotificationRunnable(this, isChecked);
                 break;
             case R.string.my_page_visible_install_item:
-                Rx = new InstallItemRunnable(this, isChecked);
+                saveSetting = new InstallItemRunnable(this, isChecked);
                 break;
             default:
                 return;
         }
         // The setting is written on a separate thread so the click handler never waits on it; the
         // row model is updated right after, without waiting for that write.
-        Thread thread = new Thread(Rx);
-        thread.start();
+        new Thread(saveSetting).start();
         this.item.checked = isChecked;
         // Stores the item back at its row position so a recycled row view shows the new checked
         // state.

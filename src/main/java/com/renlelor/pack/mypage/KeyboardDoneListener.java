@@ -1,6 +1,8 @@
 package com.renlelor.pack.mypage;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -10,22 +12,21 @@ import android.widget.TextView;
 final class KeyboardDoneListener implements TextView.OnEditorActionListener {
     final ProfileActivity activity;
 
-    KeyboardDoneListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    KeyboardDoneListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean bool = false;
-        // 6 is the Done action and 0 is the unspecified action that some keyboards send for Enter.
-        if ((actionId == 6) || (actionId == 0)) {
-            InputMethodManager localInputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-            localInputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        // Some keyboards send the unspecified action for Enter.
+        if ((actionId == EditorInfo.IME_ACTION_DONE) || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) {
+            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
             // Returning true consumes the action; other action ids pass through to the default
             // handling.
-            bool = true;
+            return true;
         }
-        return bool;
+        return false;
     }
 }

@@ -109,18 +109,18 @@ final class LotteryLoadTask extends DialogAsyncTask
 				
 				if(result == 0)
 				{
-					final JSONArray dataes = json.getJSONArray("listdata");
+					final JSONArray listData = json.getJSONArray("listdata");
 					
 					final List<LotteryResultItem> lotteryList = new ArrayList<LotteryResultItem>();
-					for(int i = 0; i < dataes.length(); i++)
+					for(int i = 0; i < listData.length(); i++)
 					{
-						final JSONObject jsonObject = dataes.getJSONObject(i);
+						final JSONObject jsonObject = listData.getJSONObject(i);
 						
 						lotteryList.add(new LotteryResultItem(this.activity,
 								jsonObject.getString("EDATE"),
 								jsonObject.getInt("LOTTERY_WIN"),
 								jsonObject.getString("TH"),
-								jsonObject.getString("LOTTERY_NO"), (byte) 0));
+								jsonObject.getString("LOTTERY_NO")));
 					}
 					
 					return lotteryList;
@@ -158,6 +158,6 @@ final class LotteryLoadTask extends DialogAsyncTask
 		// List update
 		this.activity.lotteryNumberView.setText((lotteryCount != -1) ? String.valueOf(lotteryCount) : "");
 		
-		this.activity.listView.setAdapter(new LotteryResultAdapter(this.activity, this.context, lotteryList, (byte) 0));
+		this.activity.listView.setAdapter(new LotteryResultAdapter(this.activity, this.context, lotteryList));
 	}
 }

@@ -23,15 +23,10 @@ final class LotteryResultAdapter extends BaseAdapter {
 	
 	final LotteryResultActivity activity;
 	
-	private LotteryResultAdapter(LotteryResultActivity activity, Context context, List lotteryResultItemList) {
+	LotteryResultAdapter(LotteryResultActivity activity, Context context, List lotteryResultItemList) {
 		this.activity = activity;
 		this.items = lotteryResultItemList;
 		this.inflater = LayoutInflater.from(context);
-	}
-
-	// The byte argument only marks the package-visible entry to the private constructor.
-	LotteryResultAdapter(LotteryResultActivity activity, Context context, List lotteryResultItemList, byte marker) {
-		this(activity, context, lotteryResultItemList);
 	}
 
 	@Override
@@ -41,7 +36,7 @@ final class LotteryResultAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int index) {
-		return (LotteryResultItem) items.get(index);
+		return items.get(index);
 	}
 
 	@Override
@@ -58,7 +53,7 @@ final class LotteryResultAdapter extends BaseAdapter {
 		if (view == null) {
 			view = inflater.inflate(R.layout.customcell_lottery_result, parent, false);
 			
-			holder = new ResultViewHolder(this, (byte) 0);
+			holder = new ResultViewHolder(this);
 			holder.roundView = (TextView) view.findViewById(R.id.textViewTh);
 			holder.stateView = (TextView) view.findViewById(R.id.textViewState);
 			holder.numberView = (TextView) view.findViewById(R.id.textViewNumber);

@@ -12,7 +12,7 @@ final class LotteryResultItem {
 	String round;
 	String number;
 	
-	private LotteryResultItem(LotteryResultActivity activity, String date, int state, String round, String number) {
+	LotteryResultItem(LotteryResultActivity activity, String date, int state, String round, String number) {
 		this.activity = activity;
 		this.states = LotteryState.values();
 		
@@ -22,11 +22,6 @@ final class LotteryResultItem {
 		this.state = states[state];
 		this.round = round;
 		this.number = number;
-	}
-
-	// The byte argument only marks the package-visible entry to the private constructor.
-	LotteryResultItem(LotteryResultActivity activity, String date, int state, String round, String number, byte marker) {
-		this(activity, date, state, round, number);
 	}
 
 }

@@ -13,10 +13,9 @@ final class MoreWinnersClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A new task is created on each click. AsyncTask instances can only be executed once.
-		ThirdWinnersTask thirdWinnersTask = new ThirdWinnersTask(task.activity, task.context, (byte) 0);
-		thirdWinnersTask.execute(new Void[0]);
+		new ThirdWinnersTask(task.activity, task.context).execute();
 	}
 	
 }

@@ -7,12 +7,12 @@ final class MyPageActivityItem extends MyPageItem {
 	final Class activityClass;
 	
 	MyPageActivityItem(int titleRes, int descriptionRes, Class activityClass) {
-		super(titleRes, descriptionRes, (byte) 0);
+		super(titleRes, descriptionRes);
 		this.activityClass = activityClass;
 	}
 
 	MyPageActivityItem(Class activityClass, int color) {
-		super(color, (byte) 0);
+		super(color);
 		this.activityClass = activityClass;
 	}
 }

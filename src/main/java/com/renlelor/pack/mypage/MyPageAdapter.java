@@ -71,8 +71,8 @@ final class MyPageAdapter extends BaseAdapter {
 		
 		// The profile row label depends on whether settings report a completed setup. Both
 		// variants open ProfileActivity.
-		boolean validityPhoneNumber = settings.isSetting();
-		if (!validityPhoneNumber)
+		boolean profileSet = settings.isSetting();
+		if (!profileSet)
 			items.add(new MyPageActivityItem(R.string.my_page_profile, R.string.my_page_profile_detail, ProfileActivity.class));
 		else
 			items.add(new MyPageActivityItem(R.string.my_page_profile_withdraw, R.string.my_page_profile_withdraw_detail, ProfileActivity.class));
@@ -80,8 +80,8 @@ final class MyPageAdapter extends BaseAdapter {
 		items.add(new MyPageDialogItem(MyPageDialogItem.dismissListener));
 	}
 	
-	private MyPageItem getItemAt(int paramInt) {
-		return (MyPageItem) items.get(paramInt);
+	private MyPageItem getItemAt(int position) {
+		return (MyPageItem) items.get(position);
 	}
 	
 	private static void bindRow(int rowIndex, View v, TextHolder holder, MyPageItem item) {
@@ -128,7 +128,7 @@ final class MyPageAdapter extends BaseAdapter {
 			MyPageCheckItem item = (MyPageCheckItem) getItemAt(position);
 			CheckBoxHolder holder;
 			if (view == null) {
-				holder = new CheckBoxHolder(this, (byte) 0);
+				holder = new CheckBoxHolder(this);
 				
 				view = inflater.inflate(R.layout.customcell_my_page_check, parent, false);
 				holder.titleView = (TextView) view.findViewById(R.id.textViewTitle);
@@ -154,7 +154,7 @@ final class MyPageAdapter extends BaseAdapter {
 			MyPageItem item = getItemAt(position);
 			TextHolder holder;
 			if (view == null) {
-				holder = new TextHolder(this, '\0');
+				holder = new TextHolder(this);
 				view = inflater.inflate(R.layout.customcell_my_page_image, parent, false);
 				
 				holder.titleView = (TextView) view.findViewById(R.id.textViewTitle);

@@ -7,7 +7,7 @@ final class MyPageCheckItem extends MyPageItem {
 	boolean checked;
 	
 	MyPageCheckItem(int titleRes, int descriptionRes, boolean checked) {
-		super(titleRes, descriptionRes, (byte) 0);
+		super(titleRes, descriptionRes);
 		this.checked = checked;
 	}
 }

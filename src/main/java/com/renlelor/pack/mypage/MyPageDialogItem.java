@@ -5,26 +5,26 @@ import android.content.DialogInterface;
 import com.renlelor.pack.R;
 
 /**
- * Row that opens an AlertDialog. The dialog's title is titleRes2, separate from the list row's
+ * Row that opens an AlertDialog. The dialog's title is dialogTitleRes, separate from the list row's
  * title.
  */
 final class MyPageDialogItem extends MyPageItem {
 	private final DialogInterface.OnClickListener negativeListener;
 	private final DialogInterface.OnClickListener positiveListener;
-	private final int titleRes2;
+	private final int dialogTitleRes;
 	private final int messageRes;
 
-	MyPageDialogItem(DialogInterface.OnClickListener paramOnClickListener) {
+	MyPageDialogItem(DialogInterface.OnClickListener positiveListener) {
 		this(R.string.my_page_partnership, R.string.my_page_partnership_detail,
 				R.string.partnership_dialog_title, R.string.partnership_dialog_msg,
-				paramOnClickListener, null);
+				positiveListener, null);
 	}
 
-	private MyPageDialogItem(int titleRes, int detailRes, int titleRes2,
+	private MyPageDialogItem(int titleRes, int detailRes, int dialogTitleRes,
 			int messageRes, DialogInterface.OnClickListener positiveListener,
 			DialogInterface.OnClickListener negativeListener) {
-		super(titleRes, detailRes, (byte) 0);
-		this.titleRes2 = titleRes2;
+		super(titleRes, detailRes);
+		this.dialogTitleRes = dialogTitleRes;
 		this.messageRes = messageRes;
 		this.positiveListener = positiveListener;
 		this.negativeListener = negativeListener;
@@ -40,7 +40,7 @@ final class MyPageDialogItem extends MyPageItem {
 	}
 
 	public final int getTitleRes() {
-		return this.titleRes2;
+		return this.dialogTitleRes;
 	}
 
 	public final DialogInterface.OnClickListener getNegativeListener() {

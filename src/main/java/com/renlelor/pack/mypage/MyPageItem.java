@@ -10,25 +10,15 @@ abstract class MyPageItem {
 	final int detailRes;
 	final int titleRes;
 	
-	private MyPageItem(int color) {
+	MyPageItem(int color) {
 		// The color-only constructor always uses the promote title and detail strings.
 		this(R.string.my_page_promote, R.string.my_page_promote_detail);
 		this.color = color;
 	}
 	
-	// The byte argument only marks the package-visible entry to the private constructor.
-	MyPageItem(int color, byte marker) {
-		this(color);
-	}
-	
-	private MyPageItem(int titleRes, int descriptionRes) {
+	MyPageItem(int titleRes, int descriptionRes) {
 		this.color = -1;
 		this.titleRes = titleRes;
 		this.detailRes = descriptionRes;
-	}
-	
-	// The byte argument only marks the package-visible entry to the private constructor.
-	MyPageItem(int titleRes, int descriptionRes, byte marker) {
-		this(titleRes, descriptionRes);
 	}
 }

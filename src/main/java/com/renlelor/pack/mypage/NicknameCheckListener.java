@@ -8,12 +8,12 @@ import android.view.View;
 final class NicknameCheckListener implements View.OnClickListener {
     final ProfileActivity activity;
 
-    NicknameCheckListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    NicknameCheckListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        new NicknameCheckTask(this.activity, this.activity, (byte) 0).execute(new Void[0]);
+    public final void onClick(View view) {
+        new NicknameCheckTask(this.activity, this.activity).execute();
     }
 }

@@ -24,27 +24,22 @@ final class NicknameCheckTask extends DialogAsyncTask {
     private String nickname = null;
     final ProfileActivity activity;
 
-    private NicknameCheckTask(ProfileActivity paramProfileActivity, Context paramContext) {
-        super(paramContext);
-        this.activity = paramProfileActivity;
-    }
-
-    // Package-visible constructor; the extra argument is unused.
-    NicknameCheckTask(ProfileActivity paramProfileActivity, Context paramContext, byte paramByte) {
-        this(paramProfileActivity, paramContext);
+    NicknameCheckTask(ProfileActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     /**
      * Runs on the worker thread and always returns a ContentValues holding "ResultCode" and a
      * string resource in "ErrMsg".
      */
-    private ContentValues dismissDialog() {
-        String nicknameEnc;
+    private ContentValues checkNickname() {
+        String encodedNickname;
         ContentValues values = new ContentValues();
-        String resultStr;
+        String response;
         try {
             // URL-encodes the nickname so spaces and non-ASCII text survive the query string.
-            nicknameEnc = URLEncoder.encode(this.nickname, "UTF-8");
+            encodedNickname = URLEncoder.encode(this.nickname, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             values.put("ResultCode", -1);
@@ -52,17 +47,17 @@ final class NicknameCheckTask extends DialogAsyncTask {
             return values;
         }
         String url = "https://service.example/SearchNick.action?nickname=";
-        url = url + nicknameEnc;
+        url = url + encodedNickname;
         try {
-            resultStr = new HttpClient(url).get();
+            response = new HttpClient(url).get();
             // A null body means the request gave no result and is reported as a network error.
-            if (resultStr == null) {
+            if (response == null) {
                 values.put("ResultCode", -1);
                 values.put("ErrMsg", R.string.result_network_error);
             } else {
                 // Removes CRLF pairs so the body parses as one JSON object.
-                resultStr = resultStr.trim().replace("\r\n", "");
-                JSONObject jsonObj = new JSONObject(resultStr);
+                response = response.trim().replace("\r\n", "");
+                JSONObject jsonObj = new JSONObject(response);
                 // Any RESULT other than 0 is taken to mean the nickname is already used.
                 if (jsonObj.getInt("RESULT") != 0) {
                     values.put("ResultCode", -1);
@@ -84,7 +79,7 @@ final class NicknameCheckTask extends DialogAsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return dismissDialog();
+        return checkNickname();
     }
 
     @Override
@@ -95,10 +90,10 @@ final class NicknameCheckTask extends DialogAsyncTask {
         int msg = values.getAsInteger("ErrMsg");
         switch (values.getAsInteger("ResultCode")) {
             case -1:
-                Toast.makeText(this.context, msg, 1).show();
+                Toast.makeText(this.context, msg, Toast.LENGTH_LONG).show();
                 break;
             case 1:
-                Toast.makeText(this.context, msg, 1).show();
+                Toast.makeText(this.context, msg, Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;
@@ -113,23 +108,23 @@ final class NicknameCheckTask extends DialogAsyncTask {
     protected final void onPreExecute() {
         this.nickname = this.activity.nicknameEdit.getText().toString();
         if (TextUtils.isEmpty(this.nickname)) {
-            Toast.makeText(this.context, R.string.profile_empty_nickname, 0).show();
+            Toast.makeText(this.context, R.string.profile_empty_nickname, Toast.LENGTH_SHORT).show();
         } else {
             // Rejects any space, CR or LF anywhere in the nickname.
             if ((this.nickname.indexOf(' ') >= 0) || (this.nickname.matches("(?s).*\r\n.*|.*\r.*|.*\n.*"))) {
-                Toast.makeText(this.context, R.string.profile_include_whitespace, 0).show();
+                Toast.makeText(this.context, R.string.profile_include_whitespace, Toast.LENGTH_SHORT).show();
             } else {
-                String nick = this.activity.userInfo.getNickname();
+                String storedNickname = this.activity.userInfo.getNickname();
 
                 // A nickname that differs from the stored one, or no stored one, goes on to the
                 // server check.
-                if (TextUtils.isEmpty(nick) || !this.nickname.equals(nick)) {
+                if (TextUtils.isEmpty(storedNickname) || !this.nickname.equals(storedNickname)) {
                     super.onPreExecute();
                     return;
                 }
                 // Unchanged nickname: accept it without asking the server.
                 this.activity.checkedNickname = this.nickname;
-                Toast.makeText(this.context, R.string.profile_not_change_nickname, 0).show();
+                Toast.makeText(this.context, R.string.profile_not_change_nickname, Toast.LENGTH_SHORT).show();
             }
         }
         // Cancelling with the dialog never shown keeps doInBackground and onPostExecute from

@@ -7,9 +7,9 @@ final class NotificationRunnable implements Runnable {
     private final boolean checked;
     final ItemCheckListener parent;
 
-    NotificationRunnable(ItemCheckListener paramItemCheckListener, boolean paramBoolean) {
-        this.parent = paramItemCheckListener;
-        this.checked = paramBoolean;
+    NotificationRunnable(ItemCheckListener parent, boolean checked) {
+        this.parent = parent;
+        this.checked = checked;
     }
 
     @Override

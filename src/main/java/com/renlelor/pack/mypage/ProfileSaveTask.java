@@ -45,7 +45,7 @@ final class ProfileSaveTask extends DialogAsyncTask
 		{
 			// Removes the age suffix so only the number is sent, for example "20" for a "20" plus
 			// suffix item.
-			this.age = this.age.replace(ProfileSaveTask.this.profileActivity.getString(R.string.age_identifier), "");
+			this.age = this.age.replace(this.profileActivity.getString(R.string.age_identifier), "");
 		}
 		this.region = (String)this.profileActivity.regionSpinner.getSelectedItem();
 		final String recommend = this.profileActivity.recommendEdit.getText().toString();
@@ -128,7 +128,7 @@ final class ProfileSaveTask extends DialogAsyncTask
 				// RESULT가 0이면, 성공
 				if(resultCode == 0)
 				{
-					if(ProfileSaveTask.this.profileActivity.memberStatus == MemberStatus.NEW)
+					if(this.profileActivity.memberStatus == MemberStatus.NEW)
 					{
 						Toast.makeText(this.context, R.string.profile_save_ok, Toast.LENGTH_LONG).show();
 					}

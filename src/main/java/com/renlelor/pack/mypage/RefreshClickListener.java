@@ -19,6 +19,6 @@ final class RefreshClickListener implements View.OnClickListener
 	{
 		this.activity.winningManager.refreshPrice();
 		
-		new WinningStatusTask(this.activity, this.activity, (byte) 0).execute();
+		new WinningStatusTask(this.activity, this.activity).execute();
 	}
 }

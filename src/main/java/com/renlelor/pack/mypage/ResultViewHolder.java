@@ -13,13 +13,8 @@ final class ResultViewHolder {
 	TextView roundView;
 	TextView stateView;
 	
-	private ResultViewHolder(LotteryResultAdapter adapter) {
+	ResultViewHolder(LotteryResultAdapter adapter) {
 		this.adapter = adapter;
-	}
-
-	// The byte argument only marks the package-visible entry to the private constructor.
-	ResultViewHolder(LotteryResultAdapter adapter, byte marker) {
-		this(adapter);
 	}
 
 }

@@ -9,17 +9,17 @@ import android.view.View;
 final class RulesClickListener implements View.OnClickListener {
     final ProfileActivity activity;
 
-    RulesClickListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    RulesClickListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Called on the activity before the terms screen is started.
         ProfileActivity.markRulesRead(activity);
 
-        Intent localIntent = new Intent(activity.getApplicationContext(), TermsActivity.class);
-        localIntent.putExtra("ActivityType", TermsType.RULES);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity.getApplicationContext(), TermsActivity.class);
+        intent.putExtra("ActivityType", TermsType.RULES);
+        activity.startActivity(intent);
     }
 }

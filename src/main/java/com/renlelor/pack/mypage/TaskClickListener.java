@@ -8,12 +8,12 @@ import android.view.View;
 final class TaskClickListener implements View.OnClickListener {
     final ProfileActivity activity;
 
-    TaskClickListener(ProfileActivity paramProfileActivity) {
-        this.activity = paramProfileActivity;
+    TaskClickListener(ProfileActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
-        new ProfileSaveTask(this.activity, this.activity).execute(new Void[0]);
+    public final void onClick(View view) {
+        new ProfileSaveTask(this.activity, this.activity).execute();
     }
 }

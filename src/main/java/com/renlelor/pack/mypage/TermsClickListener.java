@@ -17,10 +17,10 @@ final class TermsClickListener implements View.OnClickListener
 
 	@Override public final void onClick(View v)
 	{
-				// Uses the application context, which works here only because the launch comes
-				// through activity.startActivity.
-				final Intent i3 = new Intent(this.activity.getApplicationContext(), TermsActivity.class);
-				i3.putExtra("ActivityType", TermsType.USE_METHOD);
-				this.activity.startActivity(i3);
+		// Uses the application context, which works here only because the launch comes
+		// through activity.startActivity.
+		final Intent intent = new Intent(this.activity.getApplicationContext(), TermsActivity.class);
+		intent.putExtra("ActivityType", TermsType.USE_METHOD);
+		this.activity.startActivity(intent);
 	}
 }

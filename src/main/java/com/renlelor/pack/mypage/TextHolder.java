@@ -10,16 +10,7 @@ class TextHolder {
     TextView detailView;
     final MyPageAdapter adapter;
 
-    private TextHolder(MyPageAdapter paramMyPageAdapter) {
-        this.adapter = paramMyPageAdapter;
-    }
-
-    // Package-visible constructors; the extra argument is unused.
-    TextHolder(MyPageAdapter paramMyPageAdapter, byte paramByte) {
-        this(paramMyPageAdapter);
-    }
-
-    TextHolder(MyPageAdapter paramMyPageAdapter, char paramChar) {
-        this(paramMyPageAdapter);
+    TextHolder(MyPageAdapter adapter) {
+        this.adapter = adapter;
     }
 }

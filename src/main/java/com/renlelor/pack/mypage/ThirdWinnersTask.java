@@ -25,26 +25,20 @@ import org.json.JSONObject;
 final class ThirdWinnersTask extends DialogAsyncTask {
 	final WinningStatusActivity activity;
 	
-	private ThirdWinnersTask(WinningStatusActivity activity, Context context) {
+	ThirdWinnersTask(WinningStatusActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-	}
-	
-	// The byte argument only marks the package-visible entry to the private constructor.
-	ThirdWinnersTask(WinningStatusActivity activity, Context context, byte marker) {
-		this(activity, context);
 	}
 	
     /**
      * Returns the trimmed body with CRLF removed, or null when the request throws or returns null.
      */
-    private static String dismissDialog() {
+    private static String fetchThirdWinners() {
     	String httpResult = null;
 		try {
-	        HttpClient httpPostAction = new HttpClient("https://app.example/GetLottery_3th.action");
-	        httpResult = httpPostAction.get();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+	        httpResult = new HttpClient("https://app.example/GetLottery_3th.action").get();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		
         if (httpResult != null)
@@ -55,16 +49,16 @@ final class ThirdWinnersTask extends DialogAsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return dismissDialog();
+		return fetchThirdWinners();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		String jsonPrsult = (String) result;
-		super.onPostExecute(jsonPrsult);
+		String response = (String) result;
+		super.onPostExecute(response);
 		
 		// With no response, no dialog is shown at all.
-		if (jsonPrsult == null)
+		if (response == null)
 			return;
 		
 		ScrollView scrollView = new ScrollView(context);
@@ -78,14 +72,14 @@ final class ThirdWinnersTask extends DialogAsyncTask {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		try {
-			JSONObject object = new JSONObject(jsonPrsult);
+			JSONObject object = new JSONObject(response);
 			JSONArray array = object.getJSONArray("listdata");
 			// Rows are added until the first malformed entry. After a JSONException the dialog
 			// still opens with the rows built so far, and it may be empty.
 			for (int i = 0; i < array.length(); ++i) {
 				JSONObject obj = array.getJSONObject(i);
 				
-				String isPriceText = obj.getString("LOTTERY_PRICE_3TH");
+				String priceText = obj.getString("LOTTERY_PRICE_3TH");
 				String nickText = obj.getString("LOTTERY_NICK_3TH");
 				String numberText = obj.getString("LOTTERY_NO_3TH");
 				
@@ -100,7 +94,7 @@ final class ThirdWinnersTask extends DialogAsyncTask {
 				TextView prizeView = (TextView) item.findViewById(R.id.textViewMoney);
 				// The price text is shown as received, with "원" appended and no number formatting,
 				// unlike the main list.
-				prizeView.setText(new StringBuilder(String.valueOf(isPriceText)).append("원").toString());
+				prizeView.setText(new StringBuilder(String.valueOf(priceText)).append("원").toString());
 				
 				linearLayout.addView(item);
 			}

@@ -58,7 +58,7 @@ public class WinningStatusActivity extends Activity
 		this.findViewById(R.id.buttonCallEventBoard).setOnClickListener(new EventBoardClickListener(this));
 		
 		// The task runs again on each refresh click, so it must tolerate overlapping runs.
-		new WinningStatusTask(this, this, (byte) 0).execute();
+		new WinningStatusTask(this, this).execute();
 	}
 	
 	@Override protected void onDestroy()

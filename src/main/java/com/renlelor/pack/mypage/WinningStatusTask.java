@@ -25,21 +25,16 @@ import org.json.JSONObject;
 final class WinningStatusTask extends DialogAsyncTask {
 	final WinningStatusActivity activity;
 	
-	private WinningStatusTask(WinningStatusActivity activity, Context context) {
+	WinningStatusTask(WinningStatusActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
 	}
 	
-	// The byte argument only marks the package-visible entry to the private constructor.
-	WinningStatusTask(WinningStatusActivity activity, Context context, byte marker) {
-		this(activity, context);
-	}
-	
     /**
-     * Despite its name this only fetches the status JSON for this installation's uid. It returns
-     * null on an IOException or a null response.
+     * Fetches the status JSON for this installation's uid. It returns null on an IOException or a
+     * null response.
      */
-    private String dismissDialog() {
+    private String fetchStatus() {
         String url = new StringBuffer()
 			.append("https://app.example")
         	.append("/SearchLotteryInfo.action?uid=")
@@ -61,21 +56,21 @@ final class WinningStatusTask extends DialogAsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... args) {
-		return this.dismissDialog();
+		return this.fetchStatus();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		String jsonPresult = (String) result;
+		String response = (String) result;
 		// Let the base class run first so its dialog handling happens even when parsing fails
 		// below.
-		super.onPostExecute(jsonPresult);
+		super.onPostExecute(response);
 		
 		try {
-			if (jsonPresult == null)
+			if (response == null)
 				return;
 			
-			JSONObject jsonObject = new JSONObject(jsonPresult);
+			JSONObject jsonObject = new JSONObject(response);
 			// Any nonzero RESULT leaves every view untouched. A missing RESULT key throws and ends
 			// up in the catch block.
 			if (jsonObject.getInt("RESULT") != 0)

@@ -77,15 +77,15 @@ final class WithdrawRequestTask extends DialogAsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		String jsonPresult = (String) result;
-		super.onPostExecute(jsonPresult);
+		String response = (String) result;
+		super.onPostExecute(response);
 		
 		// A null or empty body, or one that is not the expected JSON, shows the generic failure toast.
-		if (TextUtils.isEmpty(jsonPresult))
+		if (TextUtils.isEmpty(response))
 			Toast.makeText(context, R.string.withdraw_request_fail, Toast.LENGTH_LONG).show();
 		else {
 			try {
-				JSONObject jsonObject = new JSONObject(jsonPresult);
+				JSONObject jsonObject = new JSONObject(response);
 				// RESULT is read only to require that the key exists. The toast shows "message"
 				// whether the request succeeded or failed.
 				jsonObject.getInt("RESULT");

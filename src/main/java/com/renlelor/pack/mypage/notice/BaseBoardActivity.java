@@ -3,7 +3,6 @@ package com.renlelor.pack.mypage.notice;
 import android.app.Activity;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.Button;
 import android.widget.ListView;
 
 import com.renlelor.pack.R;
@@ -25,20 +24,20 @@ public abstract class BaseBoardActivity extends Activity implements AbsListView.
     String listUrl;
 
     protected final void initFooter() {
-        this.footerView = ((Button) getLayoutInflater().inflate(R.layout.footer, null));
+        this.footerView = getLayoutInflater().inflate(R.layout.footer, null);
         this.footerView.setOnClickListener(new LoadMoreClickListener(this));
         this.listView.addFooterView(this.footerView);
         this.listView.setOnScrollListener(this);
     }
 
-    void setBoardName(String paramString) {
+    void setBoardName(String boardName) {
         // The page number is appended at load time; for example board "FAQ" and page 2 end with
         // "boardname=FAQ&page=2".
-        this.listUrl = "https://service.example/BoardList.action?listcount=25&viewtype=1&boardname=" + paramString + "&page=";
+        this.listUrl = "https://service.example/BoardList.action?listcount=25&viewtype=1&boardname=" + boardName + "&page=";
     }
 
     protected final void loadNextPage() {
-        new ListLoadTask(this, this, (byte) 0).execute(new Void[0]);
+        new ListLoadTask(this, this).execute();
     }
 
     @Override

@@ -51,17 +51,17 @@ final class BoardExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		String txt = getChildText(groupPosition, childPosition);
-		BoardChildHolder bch;
+		String text = getChildText(groupPosition, childPosition);
+		BoardChildHolder holder;
 		// Inflates and tags a new child row only when there is no view to recycle.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.customcell_lottery_board_child, parent, false);
-			bch = new BoardChildHolder(this);
-			bch.contentView = (TextView) convertView.findViewById(R.id.textViewContent);
-			convertView.setTag(bch);
+			holder = new BoardChildHolder(this);
+			holder.contentView = (TextView) convertView.findViewById(R.id.textViewContent);
+			convertView.setTag(holder);
 		} else
-			bch = (BoardChildHolder) convertView.getTag();
-		bch.contentView.setText(txt);
+			holder = (BoardChildHolder) convertView.getTag();
+		holder.contentView.setText(text);
 		return convertView;
 	}
 
@@ -89,18 +89,18 @@ final class BoardExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		BoardGroup group = getGroupAt(groupPosition);
-		BoardGroupHolder bgh;
+		BoardGroupHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.customcell_lottery_board_group, parent, false);
-			bgh = new BoardGroupHolder(this);
-			bgh.titleView = (TextView) convertView.findViewById(R.id.textViewTitle);
-			convertView.setTag(bgh);
+			holder = new BoardGroupHolder(this);
+			holder.titleView = (TextView) convertView.findViewById(R.id.textViewTitle);
+			convertView.setTag(holder);
 		} else
-			bgh = (BoardGroupHolder) convertView.getTag();
+			holder = (BoardGroupHolder) convertView.getTag();
 		// Backgrounds alternate by group position; for example, group 2 uses
 		// notice_list_background_0.
 		convertView.setBackgroundResource((groupPosition % 2) == 0 ? R.color.notice_list_background_0 : R.color.notice_list_background_1);
-		bgh.titleView.setText(group.title);
+		holder.titleView.setText(group.title);
 		return convertView;
 	}
 

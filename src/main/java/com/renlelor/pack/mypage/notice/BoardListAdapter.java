@@ -45,7 +45,7 @@ final class BoardListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (BoardItem) items.get(position);
+		return items.get(position);
 	}
 
 	@Override

@@ -36,20 +36,20 @@ final class BoardLoadTask extends DialogAsyncTask {
 			if (body != null) {
 				// Line breaks are removed before JSON parsing.
 				body = body.trim().replace("\r\n", "");
-				JSONObject jobj = new JSONObject(body);
+				JSONObject json = new JSONObject(body);
 				// A null body, a RESULT other than 0, an empty listdata, or an I/O or JSON failure
 				// all produce an empty list.
-				if (0 == jobj.getInt("RESULT")) {
-					JSONArray jarr = jobj.getJSONArray("listdata");
-					if (0 < jarr.length()) {
+				if (0 == json.getInt("RESULT")) {
+					JSONArray listData = json.getJSONArray("listdata");
+					if (0 < listData.length()) {
 						groups = new ArrayList();
 
-						for (int i = 0; i < jarr.length(); i++) {
-							JSONObject bobj = jarr.getJSONObject(i);
+						for (int i = 0; i < listData.length(); i++) {
+							JSONObject entry = listData.getJSONObject(i);
 							List contents = new ArrayList();
-							contents.add(bobj.getString("CONTENT"));
+							contents.add(entry.getString("CONTENT"));
 							// Each entry becomes a group with its CONTENT as the only child.
-							groups.add(new BoardGroup(activity, contents, bobj.getString("TITLE")));
+							groups.add(new BoardGroup(activity, contents, entry.getString("TITLE")));
 						}
 					} else
 						groups = Collections.emptyList();
@@ -82,8 +82,8 @@ final class BoardLoadTask extends DialogAsyncTask {
 				// An empty page ends the list, shows the dialog and, once an adapter exists, removes
 				// the footer button. An empty first page keeps the footer, which can load it again.
 				activity.endReached = true;
-				activity.showConfirmCancelDialog();
-				if (activity.loadTask != null) {
+				activity.showNoMoreDialog();
+				if (activity.adapter != null) {
 					activity.listView.removeFooterView(activity.footerButton);
 				} else {
 					super.onPostExecute(results);
@@ -92,12 +92,12 @@ final class BoardLoadTask extends DialogAsyncTask {
 				}
 			}
 			activity.page++;
-			if (activity.loadTask == null) {
-				activity.loadTask = new BoardExpandableAdapter(activity, context, groups);
-				activity.listView.setAdapter(activity.loadTask);
+			if (activity.adapter == null) {
+				activity.adapter = new BoardExpandableAdapter(activity, context, groups);
+				activity.listView.setAdapter(activity.adapter);
 			} else {
-				activity.loadTask.groups.addAll(groups);
-				activity.loadTask.notifyDataSetChanged();
+				activity.adapter.groups.addAll(groups);
+				activity.adapter.notifyDataSetChanged();
 			}
 			super.onPostExecute(results);
 			// Releases the lock taken in onPreExecute.

@@ -20,7 +20,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class EventBoardActivity extends ExpandableListActivity implements AbsListView.OnScrollListener {
     private final String listUrl = "https://service.example/BoardList.action?listcount=20&boardname=lottery_his&viewtype=2&page=";
     ExpandableListView listView;
-    BoardExpandableAdapter loadTask = null;
+    BoardExpandableAdapter adapter = null;
     boolean endReached = false;
     final ReentrantLock loadLock = new ReentrantLock();
     Button footerButton = null;
@@ -30,7 +30,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
      * Each call starts one load task for the current page.
      */
     final void loadPage() {
-        new BoardLoadTask(this, this).execute(new Void[0]);
+        new BoardLoadTask(this, this).execute();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
         LayoutInflater inflater = getLayoutInflater();
         this.footerButton = ((Button) inflater.inflate(R.layout.footer, null));
 
-        this.footerButton.setOnClickListener(new EventBoardClickListener(this));
+        this.footerButton.setOnClickListener(new EventLoadMoreClickListener(this));
 
         // The footer is added before any adapter is set on the list.
         this.listView.addFooterView(this.footerButton);
@@ -60,7 +60,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Only loads more when the last row is visible, the end has not been reached and a first
         // page has arrived.
-        if ((!this.endReached) && (firstVisibleItem + visibleItemCount == totalItemCount) && (this.loadTask != null)) {
+        if ((!this.endReached) && (firstVisibleItem + visibleItemCount == totalItemCount) && (this.adapter != null)) {
             loadPage();
         }
     }
@@ -70,7 +70,7 @@ public class EventBoardActivity extends ExpandableListActivity implements AbsLis
     }
 
     /** Tells that there is nothing more to load. */
-    final void showConfirmCancelDialog() {
+    final void showNoMoreDialog() {
         new AlertDialog.Builder(this).setMessage(R.string.board_no_more).setPositiveButton(R.string.msg_yes, null).show();
     }
 }

@@ -19,12 +19,12 @@ public class FaqActivity extends BaseBoardActivity implements AdapterView.OnItem
     /**
      * Opens a FAQ article with replies turned off.
      */
-    public static void startArticle(Context paramContext, String paramString) {
-        Intent localIntent = new Intent(paramContext, ArticleActivity.class);
-        localIntent.putExtra("BoardName", "FAQ");
-        localIntent.putExtra("Seq", paramString);
-        localIntent.putExtra("PermitReply", false);
-        paramContext.startActivity(localIntent);
+    public static void startArticle(Context context, String seq) {
+        Intent intent = new Intent(context, ArticleActivity.class);
+        intent.putExtra("BoardName", "FAQ");
+        intent.putExtra("Seq", seq);
+        intent.putExtra("PermitReply", false);
+        context.startActivity(intent);
     }
 
     @Override

@@ -22,54 +22,44 @@ import org.json.JSONObject;
 final class ListLoadTask extends DialogAsyncTask {
     final BaseBoardActivity activity;
 
-    private ListLoadTask(BaseBoardActivity paramBaseBoardActivity, Context paramContext) {
-        super(paramContext);
-        this.activity = paramBaseBoardActivity;
-    }
-
-    // Package-visible constructor; the extra argument is unused.
-    ListLoadTask(BaseBoardActivity paramBaseBoardActivity, Context paramContext, byte paramByte) {
-        this(paramBaseBoardActivity, paramContext);
+    ListLoadTask(BaseBoardActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
     }
 
     /**
      * Runs on the worker thread. It returns null on an I/O or JSON failure or when the views are
      * not set up, and an empty list when there is no more data.
      */
-    private List<BoardItem> dismissDialog() {
-        List<BoardItem> localList = null;
+    private List<BoardItem> loadPage() {
+        List<BoardItem> items = null;
         try {
             if (this.activity.listView == null || this.activity.footerView == null) {
-                return localList;
+                return items;
             }
             // Builds the URL from the board base and the current page, for example "...&page=3".
-            StringBuilder localStringBuilder = new StringBuilder(String.valueOf(this.activity.listUrl));
-            localStringBuilder = localStringBuilder.append(this.activity.page);
-            String str = localStringBuilder.toString();
-            HttpClient localHttpClient = new HttpClient(str);
-            str = localHttpClient.get();
+            String body = new HttpClient(this.activity.listUrl + this.activity.page).get();
             // A null body is treated as "no more items" rather than as an error.
-            if (str == null) {
-                localList = Collections.emptyList();
+            if (body == null) {
+                items = Collections.emptyList();
             } else {
-                str = str.trim().replace("\r\n", "");
-                JSONObject localJSONObject = new JSONObject(str);
+                body = body.trim().replace("\r\n", "");
+                JSONObject json = new JSONObject(body);
                 // A RESULT other than 0 also ends paging.
-                if (localJSONObject.getInt("RESULT") != 0) {
-                    localList = Collections.emptyList();
+                if (json.getInt("RESULT") != 0) {
+                    items = Collections.emptyList();
                 } else {
-                    JSONArray localJSONArray = localJSONObject.getJSONArray("listdata");
-                    if (localJSONArray.length() > 0) {
-                        localList = new ArrayList<>();
-                        for (int i = 0; i < localJSONArray.length(); i++) {
-                            localJSONObject = localJSONArray.getJSONObject(i);
+                    JSONArray listData = json.getJSONArray("listdata");
+                    if (listData.length() > 0) {
+                        items = new ArrayList<>();
+                        for (int i = 0; i < listData.length(); i++) {
+                            JSONObject entry = listData.getJSONObject(i);
                             // Each entry must carry all six fields, or the whole page fails as
                             // null.
-                            BoardItem localItem = new BoardItem(localJSONObject.getString("REGDATE"), localJSONObject.getString("COUNT"), localJSONObject.getString("SEQ"), localJSONObject.getString("WRITER"), localJSONObject.getString("TITLE"), localJSONObject.getBoolean("NOTICE"));
-                            localList.add(localItem);
+                            items.add(new BoardItem(entry.getString("REGDATE"), entry.getString("COUNT"), entry.getString("SEQ"), entry.getString("WRITER"), entry.getString("TITLE"), entry.getBoolean("NOTICE")));
                         }
                     } else {
-                        localList = Collections.emptyList();
+                        items = Collections.emptyList();
                     }
                 }
             }
@@ -78,26 +68,26 @@ final class ListLoadTask extends DialogAsyncTask {
         } catch (JSONException ex) {
             ex.printStackTrace();
             // the entries read before the failing one are dropped with it
-            localList = null;
+            items = null;
         }
-        return localList;
+        return items;
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        return dismissDialog();
+        return loadPage();
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        List<BoardItem> localList = (List<BoardItem>) result;
-        super.onPostExecute(localList);
+        List<BoardItem> items = (List<BoardItem>) result;
+        super.onPostExecute(items);
         // On a null result the lock is released too, so the footer can load the page again.
-        if (localList == null) {
-            Toast.makeText(this.context, R.string.receive_data_fail, 1).show();
+        if (items == null) {
+            Toast.makeText(this.context, R.string.receive_data_fail, Toast.LENGTH_LONG).show();
             this.activity.loadLock.unlock();
         } else {
-            if (localList.isEmpty()) {
+            if (items.isEmpty()) {
                 // An empty page stops scroll loading; with no adapter yet, it releases the lock and
                 // returns early.
                 this.activity.endReached = true;
@@ -112,10 +102,10 @@ final class ListLoadTask extends DialogAsyncTask {
             this.activity.page += 1;
             if (this.activity.adapter == null) {
                 // The first page creates the adapter, which also enables scroll loading.
-                this.activity.adapter = new BoardListAdapter(this.context, localList);
+                this.activity.adapter = new BoardListAdapter(this.context, items);
                 this.activity.listView.setAdapter(this.activity.adapter);
             } else {
-                this.activity.adapter.addItems(localList);
+                this.activity.adapter.addItems(items);
                 this.activity.adapter.notifyDataSetChanged();
             }
             // Releases the lock taken in onPreExecute so the next page can load.

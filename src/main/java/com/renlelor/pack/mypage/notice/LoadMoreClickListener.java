@@ -8,12 +8,12 @@ import android.view.View;
 final class LoadMoreClickListener implements View.OnClickListener {
     final BaseBoardActivity activity;
 
-    LoadMoreClickListener(BaseBoardActivity paramBaseBoardActivity) {
-        this.activity = paramBaseBoardActivity;
+    LoadMoreClickListener(BaseBoardActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         this.activity.loadNextPage();
     }
 }

@@ -17,16 +17,16 @@ public class PrizeFeelActivity extends WritableBoardActivity implements AdapterV
     /**
      * Builds the article intent shared by the static opener and by row clicks.
      */
-    private static Intent createArticleIntent(Context paramContext, String paramString) {
-        Intent localIntent = new Intent(paramContext, ArticleActivity.class);
-        localIntent.putExtra("BoardName", "LOTTERY_BOARD");
-        localIntent.putExtra("Seq", paramString);
-        return localIntent;
+    private static Intent createArticleIntent(Context context, String seq) {
+        Intent intent = new Intent(context, ArticleActivity.class);
+        intent.putExtra("BoardName", "LOTTERY_BOARD");
+        intent.putExtra("Seq", seq);
+        return intent;
     }
 
-    public static void startArticle(Context paramContext, String paramString) {
+    public static void startArticle(Context context, String seq) {
         // Starts the article without waiting for a result, so a deletion is not reported back.
-        paramContext.startActivity(createArticleIntent(paramContext, paramString));
+        context.startActivity(createArticleIntent(context, seq));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renlelor.pack.mypage.notice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,9 +13,9 @@ public abstract class WritableBoardActivity extends BaseBoardActivity {
     protected View.OnClickListener writeListener;
 
     @Override
-    final void setBoardName(String paramString) {
-        super.setBoardName(paramString);
-        this.writeListener = new WriteClickListener(this, paramString);
+    final void setBoardName(String boardName) {
+        super.setBoardName(boardName);
+        this.writeListener = new WriteClickListener(this, boardName);
     }
 
     @Override
@@ -24,9 +25,9 @@ public abstract class WritableBoardActivity extends BaseBoardActivity {
         ArticleKind kind = ArticleKind.values()[requestCode];
         switch (kind) {
             case ARTICLE:
-                // A result of -1 from the article screen removes the row at the position it sent
+                // A RESULT_OK from the article screen removes the row at the position it sent
                 // back.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     int position = data.getIntExtra("Position", -1);
                     this.adapter.removeItem(position);
                     this.adapter.notifyDataSetChanged();

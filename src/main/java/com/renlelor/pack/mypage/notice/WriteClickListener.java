@@ -13,17 +13,17 @@ final class WriteClickListener implements View.OnClickListener {
     final WritableBoardActivity activity;
     private final String boardName;
 
-    WriteClickListener(WritableBoardActivity paramWritableBoardActivity, String paramString) {
-        this.activity = paramWritableBoardActivity;
-        this.boardName = paramString;
+    WriteClickListener(WritableBoardActivity activity, String boardName) {
+        this.activity = activity;
+        this.boardName = boardName;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // The application context is used for the intent, while the activity starts it so the
         // result comes back here.
-        Intent localIntent = new Intent(this.activity.getApplicationContext(), NewArticleActivity.class);
-        localIntent.putExtra("BoardName", this.boardName);
-        this.activity.startActivityForResult(localIntent, ArticleKind.NEW_ARTICLE.ordinal());
+        Intent intent = new Intent(this.activity.getApplicationContext(), NewArticleActivity.class);
+        intent.putExtra("BoardName", this.boardName);
+        this.activity.startActivityForResult(intent, ArticleKind.NEW_ARTICLE.ordinal());
     }
 }

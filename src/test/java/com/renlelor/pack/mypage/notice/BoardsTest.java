@@ -128,9 +128,9 @@ public class BoardsTest {
     @Test
     public void eventBoardExpandsAndSaysWhenThereIsNoMore() {
         EventBoardActivity board = Robolectric.buildActivity(EventBoardActivity.class).setup().get();
-        Wait.until(() -> board.loadTask != null);
-        assertEquals(3, board.loadTask.getGroupCount());
-        assertEquals("1등 7654321", board.loadTask.getChild(1, 0));
+        Wait.until(() -> board.adapter != null);
+        assertEquals(3, board.adapter.getGroupCount());
+        assertEquals("1등 7654321", board.adapter.getChild(1, 0));
         assertTrue(board.listView.expandGroup(0));
 
         board.footerButton.performClick();
@@ -161,8 +161,8 @@ public class BoardsTest {
             empty.footerView.performClick();
             Wait.until(() -> empty.adapter != null);
             board.footerButton.performClick();
-            Wait.until(() -> board.loadTask != null);
-            assertEquals(3, board.loadTask.getGroupCount());
+            Wait.until(() -> board.adapter != null);
+            assertEquals(3, board.adapter.getGroupCount());
         } finally {
             boards.put("NOTICE", notices).put("lottery_his", events);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click to the activity's loadPage.
  */
-final class EventBoardClickListener implements View.OnClickListener {
+final class EventLoadMoreClickListener implements View.OnClickListener {
 
 	final EventBoardActivity activity;
 
-	EventBoardClickListener(EventBoardActivity activity) {
+	EventLoadMoreClickListener(EventBoardActivity activity) {
 		this.activity = activity;
 	}
 
