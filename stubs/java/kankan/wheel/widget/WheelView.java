@@ -7,23 +7,25 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class WheelView extends TextView {
 
-    private kankan.wheel.widget.a.c adapter;
+    private NumericWheelAdapter adapter;
     private int current;
     private boolean cyclic;
-    private final List<b> changingListeners = new ArrayList<b>();
-    private final List<c> scrollingListeners = new ArrayList<c>();
+    private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
+    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
     }
 
-    public void setViewAdapter(kankan.wheel.widget.a.c adapter) {
+    public void setViewAdapter(NumericWheelAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(current);
     }
@@ -41,24 +43,24 @@ public class WheelView extends TextView {
         this.cyclic = cyclic;
     }
 
-    public void a(b listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public void a(c listener) {
+    public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
 
     /** Scrolls by the given number of items. */
-    public void a(int items) {
-        for (c listener : scrollingListeners) {
-            listener.b();
+    public void scroll(int items) {
+        for (OnWheelScrollListener listener : scrollingListeners) {
+            listener.onScrollingStarted();
         }
         int count = adapter.getItemsCount();
         int target = current + items;
         setCurrentItem(cyclic ? ((target % count) + count) % count : Math.max(0, Math.min(count - 1, target)));
-        for (c listener : scrollingListeners) {
-            listener.a();
+        for (OnWheelScrollListener listener : scrollingListeners) {
+            listener.onScrollingFinished();
         }
     }
 }

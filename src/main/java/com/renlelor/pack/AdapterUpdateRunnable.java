@@ -19,10 +19,10 @@ final class AdapterUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         // This must run on the UI thread, because it notifies the adapter and shows a toast.
-        owner.outer.adapter.notifyDataSetChanged();
+        owner.fragment.adapter.notifyDataSetChanged();
         // The toast appears only when the result carries text.
         if (result.text != null) {
-            Toast.makeText(owner.outer.context, result.text, Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.fragment.context, result.text, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -192,7 +192,7 @@ public class AppListFragment extends Fragment implements AdapterView.OnItemClick
 						.setPositiveButton(R.string.msg_confirm, new UnknownSourceListener(owner)).show();
 				return;
 			}
-			new Thread(new CountRunnable2(owner, app.getId(), installFlag)).start();
+			new Thread(new DownloadCountRunnable(owner, app.getId(), installFlag)).start();
 			context.startService(new Intent(context, AppDownloadService.class).putExtra("item", market));
 		} else if (market instanceof MarketTStoreDirect) {
 			new AlertDialog.Builder(context).setMessage(R.string.tstore_direct_install)

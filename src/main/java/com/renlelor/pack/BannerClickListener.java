@@ -6,9 +6,9 @@ import android.widget.ViewFlipper;
 import com.renlelor.pack.popup.AbstractPopup;
 
 final class BannerClickListener implements View.OnClickListener {
-	final PopupListActivity activity;
+	final PopupListFragment activity;
 
-	BannerClickListener(final PopupListActivity activity) {
+	BannerClickListener(final PopupListFragment activity) {
 		this.activity = activity;
 	}
 

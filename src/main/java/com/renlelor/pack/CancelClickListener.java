@@ -1,5 +1,6 @@
 package com.renlelor.pack;
 
+import android.app.Activity;
 import android.view.View;
 
 final class CancelClickListener implements View.OnClickListener {
@@ -11,8 +12,7 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // 0 matches Activity.RESULT_CANCELED.
-        this.activity.setResult(0, this.activity.getIntent());
+        this.activity.setResult(Activity.RESULT_CANCELED, this.activity.getIntent());
         this.activity.finish();
     }
 }

@@ -34,7 +34,7 @@ final class CheckBeforeDrawTask extends DialogAsyncTask {
         catch (MalformedURLException e) {
 
         }
-        catch (IOException e2) {
+        catch (IOException e) {
 
         }
         return null;
@@ -46,7 +46,7 @@ final class CheckBeforeDrawTask extends DialogAsyncTask {
 
     protected final void onPostExecute(final Object result) {
         final String res = (String)result;
-        super.onPostExecute((Object)res);
+        super.onPostExecute(res);
         if (res == null) {
             Toast.makeText(this.context, R.string.receive_data_fail, Toast.LENGTH_SHORT).show();
         }

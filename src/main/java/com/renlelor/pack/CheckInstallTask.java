@@ -24,12 +24,8 @@ final class CheckInstallTask extends DialogAsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(final Object... arg0) {
-		Context context = this.context;
-		StoreClient client = StoreClient.getInstance();
-		VerifyResult result = client.verify(context, this.request.value);
-
-		return result;
+	protected final Object doInBackground(final Object... params) {
+		return StoreClient.getInstance().verify(this.context, this.request.value);
 	}
 
 	@Override
@@ -57,7 +53,7 @@ final class CheckInstallTask extends DialogAsyncTask {
 		} else if (!result.productPurchased) {
 			// Only an unpurchased product is fetched, and on its own thread so the UI thread does
 			// not block.
-			new Thread(new InstallRunnable2(this)).start();
+			new Thread(new StoreFetchRunnable(this)).start();
 		} else {
 			// An already purchased product is just launched by its name.
 			AppUtil.run(this.context, this.request.name);

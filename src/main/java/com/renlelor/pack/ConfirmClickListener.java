@@ -1,5 +1,6 @@
 package com.renlelor.pack;
 
+import android.app.Activity;
 import android.view.View;
 
 final class ConfirmClickListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // -1 matches Activity.RESULT_OK; the incoming intent is returned as-is.
-        this.activity.setResult(-1, this.activity.getIntent());
+        // The incoming intent is returned as-is.
+        this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
         this.activity.finish();
     }
 }

@@ -6,12 +6,12 @@ import com.renlelor.pack.install.ShortcutStore;
  * Reports a count for a key once; the stored sequence stops any later report for it.
  */
 final class CountUpdateTask implements Runnable {
-    final AppListFragment outer;
+    final AppListFragment fragment;
     
     private final String key;
 
-    CountUpdateTask(final AppListFragment activity, final String key) {
-        this.outer = activity;
+    CountUpdateTask(final AppListFragment fragment, final String key) {
+        this.fragment = fragment;
         this.key = key;
     }
 
@@ -19,11 +19,11 @@ final class CountUpdateTask implements Runnable {
     public final void run() {
         // The seq is stored after the request whatever its result, so a failed count is not
         // retried.
-        if (!ShortcutStore.getInstance(this.outer.context).hasSeq(this.key)) {
-            final ResultCode code = AppListFragment.sendRequest(this.outer.context, RequestType.COUNT, this.key, false);
-            ShortcutStore.getInstance(this.outer.context).insertSeq(this.key);
+        if (!ShortcutStore.getInstance(this.fragment.context).hasSeq(this.key)) {
+            final ResultCode code = AppListFragment.sendRequest(this.fragment.context, RequestType.COUNT, this.key, false);
+            ShortcutStore.getInstance(this.fragment.context).insertSeq(this.key);
             // Adapter updates must run on the UI thread.
-            this.outer.getActivity().runOnUiThread((Runnable) new AdapterUpdateRunnable(this, code));
+            this.fragment.getActivity().runOnUiThread(new AdapterUpdateRunnable(this, code));
         }
     }
 }

@@ -22,7 +22,7 @@ final class DataErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(task.context2, R.string.json_user_data_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(task.context, R.string.json_user_data_error, Toast.LENGTH_LONG).show();
     }
 
     private final MainStartupTask task;

@@ -15,7 +15,6 @@ final class DrawLotteryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The activity serves as both owner and dialog context.
-        final DrawLotteryTask task = new DrawLotteryTask(this.activity, this.activity, (byte)0);
-        task.execute((Object[]) new Void[0]);
+        new DrawLotteryTask(this.activity, this.activity).execute();
     }
 }

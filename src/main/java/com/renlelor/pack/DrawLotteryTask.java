@@ -29,13 +29,9 @@ import org.json.JSONObject;
 final class DrawLotteryTask extends DialogAsyncTask {
     final DrawLotteryActivity activity;
 
-    private DrawLotteryTask(final DrawLotteryActivity activity, final Context context) {
+    DrawLotteryTask(final DrawLotteryActivity activity, final Context context) {
         super(context);
         this.activity = activity;
-    }
-
-    DrawLotteryTask(final DrawLotteryActivity activity, final Context context, final byte ignored) {
-        this(activity, context);
     }
 
     /**
@@ -44,7 +40,7 @@ final class DrawLotteryTask extends DialogAsyncTask {
     private String requestDraw() {
         final List nvps = new ArrayList();
         final String id = InstallationId.getInstallationId(this.context);
-        nvps.add((Object)new BasicNameValuePair("drawer", id));
+        nvps.add(new BasicNameValuePair("drawer", id));
         try {
             final HttpClient client = new HttpClient("https://server.example/InsertLotteryDrawer.action");
             return client.post(nvps);
@@ -52,17 +48,17 @@ final class DrawLotteryTask extends DialogAsyncTask {
         catch (MalformedURLException e) {
 
         }
-        catch (IOException e2) {
+        catch (IOException e) {
 
         }
         return null;
     }
 
     final void showResultDialog(final int title, final int message) {
-        final Builder builder = new Builder((Context)this.activity);
+        final Builder builder = new Builder(this.activity);
         // The dialog cannot be cancelled, so confirming, which also finishes the activity, is the
         // only way out.
-        builder.setTitle(title).setIcon(R.drawable.ic_launcher).setMessage(message).setPositiveButton(R.string.msg_confirm, (DialogInterface.OnClickListener)new ResultDialogClickListener(this)).setCancelable(false);
+        builder.setTitle(title).setIcon(R.drawable.ic_launcher).setMessage(message).setPositiveButton(R.string.msg_confirm, new ResultDialogClickListener(this)).setCancelable(false);
         final Dialog dialog = builder.create();
         dialog.show();
     }
@@ -74,14 +70,14 @@ final class DrawLotteryTask extends DialogAsyncTask {
     protected final void onPostExecute(final Object result) {
         final String response = (String)result;
         // The superclass is called first, before any result handling.
-        super.onPostExecute((Object)response);
+        super.onPostExecute(response);
         if (response != null) {
             // Surrounding whitespace and CRLF pairs are removed before parsing.
             final String res = response.trim().replace("\r\n", "");
             try {
                 final JSONObject json = new JSONObject(res);
                 final String message = json.getString("message");
-                Toast.makeText(this.context, (CharSequence)message, Toast.LENGTH_LONG).show();
+                Toast.makeText(this.context, message, Toast.LENGTH_LONG).show();
                 // A non-zero RESULT shows the incomplete dialog, and the draw button stays
                 // disabled.
                 if (json.getInt("RESULT") != 0) {
@@ -91,11 +87,11 @@ final class DrawLotteryTask extends DialogAsyncTask {
                 final Handler handler = DrawLotteryActivity.handler;
                 // The completion dialog is delayed four seconds so the wheels and sound can play
                 // first.
-                handler.postDelayed((Runnable)new ShowCompleteDialogTask(this), 4000L);
+                handler.postDelayed(new ShowCompleteDialogTask(this), 4000L);
                 final String strLottery = json.getString("LOTTERY_NO");
                 // An empty number still gets the completion dialog scheduled above, but the button
                 // stays disabled.
-                if (TextUtils.isEmpty((CharSequence)strLottery))
+                if (TextUtils.isEmpty(strLottery))
                     return;
                 // One character per slot: with seven slots, "4821937" sets slot 1 to 4 and slot 7
                 // to 7. A shorter string throws here, and a non-digit makes parseInt throw.
@@ -103,7 +99,7 @@ final class DrawLotteryTask extends DialogAsyncTask {
                 final MediaPlayer player = MediaPlayer.create(this.context, R.raw.coindrop);
                 player.start();
                 // The player releases itself after the sound finishes.
-                player.setOnCompletionListener((OnCompletionListener)new ReleasePlayerListener(this));
+                player.setOnCompletionListener(new ReleasePlayerListener(this));
                 // one digit of the lottery number per slot
                 int len = 0;
                 while (len < strlen) {

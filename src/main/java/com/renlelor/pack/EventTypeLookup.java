@@ -20,7 +20,7 @@ public final class EventTypeLookup {
         final EventType[] types = EventType.values();
         for (final EventType type : types)
             lookup.put(type.getCode(), type);
-        typesByCode = java.util.Collections.unmodifiableMap(lookup);
+        typesByCode = Collections.unmodifiableMap(lookup);
     }
 
     /**

@@ -3,9 +3,9 @@ package com.renlelor.pack;
 import android.view.View;
 
 final class FooterClickListener implements View.OnClickListener {
-	final PopupListActivity activity;
+	final PopupListFragment activity;
 
-	FooterClickListener(final PopupListActivity activity) {
+	FooterClickListener(final PopupListFragment activity) {
 		this.activity = activity;
 	}
 

@@ -84,7 +84,7 @@ public final class ItemAdapter extends BaseAdapter {
         final ItemHolder holder;
         if (view == null) {
             view = parent.inflater.inflate(R.layout.customcell_item, group, false);
-            holder = new ItemHolder(this, (byte) 0);
+            holder = new ItemHolder(this);
             holder.icon = (ImageView) view.findViewById(R.id.imageViewIcon);
             holder.titleView = (TextView) view.findViewById(R.id.textViewTitle);
             holder.usedView = (TextView) view.findViewById(R.id.textViewUsed);

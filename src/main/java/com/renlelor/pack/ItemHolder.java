@@ -25,15 +25,7 @@ final class ItemHolder {
     TextView        statusView;
     ImageView       icon;
 
-    private ItemHolder(final ItemAdapter adapter) {
+    ItemHolder(final ItemAdapter adapter) {
         this.adapter = adapter;
-    }
-
-    /**
-     * The byte argument is ignored; it only gives a package-visible entry to the private
-     * constructor.
-     */
-    ItemHolder(final ItemAdapter adapter, final byte ignored) {
-        this(adapter);
     }
 }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class LaterClickListener implements DialogInterface.OnClickListener {
     final VersionCheckTask task;
 
-    LaterClickListener(final VersionCheckTask activity) {
-        this.task = activity;
+    LaterClickListener(final VersionCheckTask task) {
+        this.task = task;
     }
 
     @Override

@@ -18,10 +18,10 @@ import java.util.List;
  */
 final class ListReadTask extends AsyncTask<Object, Void, List> {
 
-    final PopupListActivity fragment;
+    final PopupListFragment fragment;
     private final Context context;
 
-    ListReadTask(final PopupListActivity fragment, final Context context) {
+    ListReadTask(final PopupListFragment fragment, final Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -54,7 +54,7 @@ final class ListReadTask extends AsyncTask<Object, Void, List> {
             indicators.addView(indicator);
         }
         fragment.popups = views;
-        PopupListActivity.handler = new BannerHandler(fragment.bannerFlipper, views);
-        PopupListActivity.handler.sendEmptyMessageDelayed(1, 5000L);
+        PopupListFragment.handler = new BannerHandler(fragment.bannerFlipper, views);
+        PopupListFragment.handler.sendEmptyMessageDelayed(1, 5000L);
     }
 }

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 final class LoadIssuanceTask extends DialogAsyncTask{
 	final LotteryIssuanceFragment fragment;
 
-	protected LoadIssuanceTask(LotteryIssuanceFragment _fragment, Context context) {
+	protected LoadIssuanceTask(LotteryIssuanceFragment fragment, Context context) {
 		super(context);
-		fragment = _fragment;
+		this.fragment = fragment;
 	}
 	
 	/**
@@ -38,11 +38,10 @@ final class LoadIssuanceTask extends DialogAsyncTask{
 		final List nvps = new ArrayList();
         final String id = InstallationId.getInstallationId(this.context);
         
-        nvps.add((Object)new BasicNameValuePair("uid", id));
+        nvps.add(new BasicNameValuePair("uid", id));
         
-        Telephony telephony = Telephony.INSTANCE;
         String phone = Telephony.getPhoneNumber(this.context);
-        nvps.add((Object)new BasicNameValuePair("hphone", phone));
+        nvps.add(new BasicNameValuePair("hphone", phone));
         try {
             final HttpClient client = new HttpClient("https://server.example/GetLottery.action");
             return client.post(nvps);
@@ -50,8 +49,8 @@ final class LoadIssuanceTask extends DialogAsyncTask{
         catch (MalformedURLException e){
         	e.printStackTrace();
         }
-        catch (IOException e2) {
-        	e2.printStackTrace();
+        catch (IOException e) {
+        	e.printStackTrace();
         }
         return null;
     }
@@ -62,46 +61,46 @@ final class LoadIssuanceTask extends DialogAsyncTask{
 
     protected final void onPostExecute(final Object result) {
         final String res = (String)result;
-        super.onPostExecute((Object)res);
+        super.onPostExecute(res);
         if (res == null) {
             Toast.makeText(this.context, R.string.receive_data_fail, Toast.LENGTH_LONG).show();
         }
         else {
             final String response = res.trim().replace("\r\n", "");
             
-            int _TH;
-        	String LOTTERYDAY;
-        	int LOTTERYCOUNTS;
-        	String NICKNAME;
+            int th;
+        	String lotteryDay;
+        	int lotteryCount;
+        	String nickname;
         	
             try {
                 final JSONObject json = new JSONObject(response);
-                int info = json.getInt("RESULT");
+                int resultCode = json.getInt("RESULT");
                 // A non-zero RESULT is a user data error, and the views are left unchanged.
-                if (info != 0) {
+                if (resultCode != 0) {
                     Toast.makeText(this.context, R.string.json_user_data_error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 
-                _TH = json.getInt("TH");
-                LOTTERYDAY = json.getString("LOTTERYDAY");
-                LOTTERYCOUNTS = json.getInt("LOTTERYCOUNTS");
-                NICKNAME = json.getString("NICKNAME");
-            }catch (final JSONException e4) {
+                th = json.getInt("TH");
+                lotteryDay = json.getString("LOTTERYDAY");
+                lotteryCount = json.getInt("LOTTERYCOUNTS");
+                nickname = json.getString("NICKNAME");
+            }catch (final JSONException e) {
                 Toast.makeText(this.context, R.string.receive_data_fail, Toast.LENGTH_LONG).show();
                 return;
             }
-            String strTH = fragment.getString(R.string.lottery_issuance_th_base, _TH);
-            String strDate = strTH + fragment.getString(R.string.lottery_issuance_held_msg, LOTTERYDAY);
+            String strTH = fragment.getString(R.string.lottery_issuance_th_base, th);
+            String strDate = strTH + fragment.getString(R.string.lottery_issuance_held_msg, lotteryDay);
             SpannableStringBuilder style = new SpannableStringBuilder(strDate);
             // Colors the first occurrence of the day text; if the round text holds the same
             // string, that earlier copy gets the color.
-            style.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.lottery_issuance_date)), strDate.indexOf(LOTTERYDAY), strDate.indexOf(LOTTERYDAY) + LOTTERYDAY.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.lottery_issuance_date)), strDate.indexOf(lotteryDay), strDate.indexOf(lotteryDay) + lotteryDay.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             fragment.dateView.setText(style);
             // The button label starts with the same round text as the date line.
             fragment.getLotteryButton.setText(strTH+ fragment.getString(R.string.lottery_issuance_btn));
-            fragment.lotteryNumberView.setText(String.valueOf(LOTTERYCOUNTS));
-            fragment.nicknameView.setText(NICKNAME);
+            fragment.lotteryNumberView.setText(String.valueOf(lotteryCount));
+            fragment.nicknameView.setText(nickname);
         }
     }
 	

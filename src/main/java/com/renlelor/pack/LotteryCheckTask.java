@@ -32,7 +32,7 @@ final class LotteryCheckTask extends DialogAsyncTask {
      * 
      * @return JSON 문자열
      */
-    private static String dismissDialog() {
+    private static String requestCheck() {
         // Network errors become null, and no dialog is shown for them.
         try {
             return new HttpClient("https://appserver.example/GetLotteryCheck.action").get();
@@ -73,7 +73,7 @@ final class LotteryCheckTask extends DialogAsyncTask {
 
     @Override
     protected final Object doInBackground(final Object... params) {
-        return dismissDialog();
+        return requestCheck();
     }
 
     @Override

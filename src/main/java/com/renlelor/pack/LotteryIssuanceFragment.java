@@ -15,13 +15,14 @@ import android.widget.Toast;
 
 import com.renlelor.pack.mypage.ProfileActivity;
 import com.renlelor.pack.mypage.ProfilePrefs;
+import com.renlelor.pack.wheel.WheelPicker;
 
 public class LotteryIssuanceFragment extends Fragment{
     
     TextView				dateView;
     TextView				lotteryNumberView;
     TextView				nicknameView;
-    com.renlelor.pack.wheel.WheelPicker	 		wheelPicker;
+    WheelPicker	 		wheelPicker;
     /**
      * Order sets which digit lands in which slot, and the length sets how many digits a draw
      * reads.
@@ -33,8 +34,8 @@ public class LotteryIssuanceFragment extends Fragment{
     TableLayout				   		lotteryTable;
     LayoutInflater					   	inflater;
 	
-	public View onCreateView(LayoutInflater i, ViewGroup container, Bundle savedInstanceState){
-		View view = i.inflate(R.layout.lottery_issuance_activity, null);
+	public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState){
+		View view = layoutInflater.inflate(R.layout.lottery_issuance_activity, null);
 		
 	    
 	    dateView = (TextView) view.findViewById(R.id.textViewDate);
@@ -42,26 +43,26 @@ public class LotteryIssuanceFragment extends Fragment{
 	    nicknameView = (TextView) view.findViewById(R.id.textViewNickname);
 	    
 		context = getActivity();
-	    wheelPicker = new com.renlelor.pack.wheel.WheelPicker(getActivity(),  view);
+	    wheelPicker = new WheelPicker(getActivity(),  view);
 	    // Every slot needs a wheel set up before a draw sets its value.
 	    for(int j = 0; j < slotIds.length; ++j){
 	      wheelPicker.initWheel(slotIds[j]);
 	    }
 	    
-	    TextView view2 =(TextView) view.findViewById(R.id.textViewTitle);
-	    view2.setText(R.string.tab_lottery_issuance);
+	    TextView titleView =(TextView) view.findViewById(R.id.textViewTitle);
+	    titleView.setText(R.string.tab_lottery_issuance);
 	    
 	    lotteryTable = (TableLayout) view.findViewById(R.id.tableLayoutLottery);
-		inflater = i;
+		inflater = layoutInflater;
 		
 	    getLotteryButton = (Button) view.findViewById(R.id.buttonGetLottery);
 	    getLotteryButton.setOnClickListener(new LotteryButtonClickListener(this));
 		
 		//프로파일로 이동
-	    ProfilePrefs local = ProfilePrefs.getInstance(context);
+	    ProfilePrefs profilePrefs = ProfilePrefs.getInstance(context);
 	    // Without a profile the user is sent to set one up, and no lottery data loads on this
 	    // pass.
-	    if(!local.isSetting()){
+	    if(!profilePrefs.isSetting()){
 		    Toast.makeText(context, R.string.profile_msg, Toast.LENGTH_LONG).show();
 			// The ordinal is the request code and is read back through RequestCode.values().
 			startActivityForResult(new Intent(context, ProfileActivity.class), RequestCode.PROFILE.ordinal());
@@ -71,7 +72,7 @@ public class LotteryIssuanceFragment extends Fragment{
 	    }
 	    
 	    return view;
-	};
+	}
 	
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);

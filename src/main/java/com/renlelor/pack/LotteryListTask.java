@@ -40,7 +40,7 @@ final class LotteryListTask extends DialogAsyncTask {
      * 
      * @return 생성된 뷰
      */
-    private View dismissDialog() {
+    private View inflateCell() {
         // Each call inflates a new cell, so the header and every row get their own view.
         return fragment.inflater.inflate(R.layout.customcell_lottery, null);
     }
@@ -125,14 +125,14 @@ final class LotteryListTask extends DialogAsyncTask {
         }
 
         // The first inflated cell serves as the header and uses background 0.
-        final View header = dismissDialog();
+        final View header = inflateCell();
         header.setBackgroundResource(R.color.notice_list_background_0);
         fragment.lotteryTable.addView(header);
 
         for (int i = 0; i < entries.size(); ++i) {
             final LotteryEntry entry = entries.get(i);
 
-            final View child = dismissDialog();
+            final View child = inflateCell();
 
             // Rows alternate background colors: even indexes use 1 and odd indexes use 0. Row 0
             // therefore differs from the header.

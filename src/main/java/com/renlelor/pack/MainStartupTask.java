@@ -32,7 +32,6 @@ final class MainStartupTask extends DialogAsyncTask {
     MainStartupTask(final MainActivity activity, final Context context) {
         super(context);
         this.activity = activity;
-        context2 = context;
     }
 
     @Override
@@ -41,7 +40,7 @@ final class MainStartupTask extends DialogAsyncTask {
         // parses fully, so failures are retried on the next start.
         if (!activity.settings.isDownloadInit()) {
             final List<NameValuePair> downParams = new ArrayList<NameValuePair>();
-            downParams.add(new BasicNameValuePair("uid", InstallationId.getInstallationId(context2)));
+            downParams.add(new BasicNameValuePair("uid", InstallationId.getInstallationId(context)));
             try {
                 final String downText = new HttpClient("https://appserver.example/GetDownload.action").post(downParams);
 
@@ -49,7 +48,7 @@ final class MainStartupTask extends DialogAsyncTask {
                     final JSONObject downJson = new JSONObject(downText);
                     final JSONArray list = downJson.getJSONArray("listdata");
 
-                    final LotteryStore store = LotteryStore.getInstance(context2);
+                    final LotteryStore store = LotteryStore.getInstance(context);
                     for (int i = 0; i < list.length(); ++i) {
                         final JSONObject downItem = list.getJSONObject(i);
                         // Each SEQ from the server is recorded in the local lottery store.
@@ -64,7 +63,7 @@ final class MainStartupTask extends DialogAsyncTask {
             }
         }
         if (!activity.settings.isCheckInit()) {
-            final MemberStatus status = ProfileActivity.getMemberStatus(context2);
+            final MemberStatus status = ProfileActivity.getMemberStatus(context);
 
             switch (status) {
             // Only a NEW member status marks the profile as checked and commits it. Other statuses
@@ -103,6 +102,5 @@ final class MainStartupTask extends DialogAsyncTask {
 
     private final MainActivity activity;
 
-    final Context context2;
     
 }

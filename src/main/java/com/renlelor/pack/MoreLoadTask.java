@@ -37,10 +37,10 @@ import org.json.JSONObject;
  */
 public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp>> {
 
-    final PopupListActivity fragment;
+    final PopupListFragment fragment;
     private final Context context;
 
-    MoreLoadTask(final PopupListActivity fragment, final Context context) {
+    MoreLoadTask(final PopupListFragment fragment, final Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -62,7 +62,7 @@ public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp
                 final AppBuilder builder = new AppBuilder(id, title, icon, new ArrayList<String>(packages), category, rank,
                         o.getString("PACKAGENAME"), markets(o.optJSONArray("MARKETS")), markets(o.optJSONArray("ALTMARKETS")), lottery);
                 builder.free = o.optBoolean("FREE", true);
-                items.add(new App(builder, (byte) 0));
+                items.add(new App(builder));
             } else if ("WEB".equals(type)) {
                 items.add(new AppWeb(id, icon, title, category, rank, o.getString("URL")));
             } else if ("VIDEO".equals(type)) {
@@ -145,7 +145,7 @@ public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp
             return;
         }
         if (items.isEmpty()) {
-            PopupListActivity.markFinished(fragment);
+            PopupListFragment.markFinished(fragment);
             fragment.listView.removeFooterView(fragment.footerView);
             return;
         }

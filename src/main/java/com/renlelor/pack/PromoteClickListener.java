@@ -6,9 +6,9 @@ import android.view.View;
 import com.renlelor.pack.mypage.PromoteActivity;
 
 final class PromoteClickListener implements View.OnClickListener {
-	final PopupListActivity activity;
+	final PopupListFragment activity;
 
-	PromoteClickListener(final PopupListActivity activity) {
+	PromoteClickListener(final PopupListFragment activity) {
 		this.activity = activity;
 	}
 

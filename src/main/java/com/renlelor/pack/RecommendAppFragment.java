@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 /**
  * 추천앱 화면이다.
  */
-public class RecommendAppFragment extends PopupListActivity implements AdapterView.OnItemClickListener {
+public class RecommendAppFragment extends PopupListFragment implements AdapterView.OnItemClickListener {
 
     /**
      * 뷰 생성 콜백 메소드이다.

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 /**
  * 추천 게임 화면이다.
  */
-public class RecommendGameFragment extends PopupListActivity implements AdapterView.OnItemClickListener {
+public class RecommendGameFragment extends PopupListFragment implements AdapterView.OnItemClickListener {
 	
     /**
      * 뷰 생성 콜백 메소드이다.

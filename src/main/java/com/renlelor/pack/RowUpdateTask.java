@@ -4,7 +4,7 @@ import android.view.View;
 
 final class RowUpdateTask implements Runnable {
 
-    final ItemAdapter outer;
+    final ItemAdapter adapter;
     
     private final ItemHolder holder;
     private final boolean   downloaded;
@@ -13,9 +13,9 @@ final class RowUpdateTask implements Runnable {
     private final boolean   hasCoupon;
     private final boolean   hasPoint;
 
-    RowUpdateTask(final ItemAdapter activity, final boolean downloaded, final ItemHolder holder, final int count,
+    RowUpdateTask(final ItemAdapter adapter, final boolean downloaded, final ItemHolder holder, final int count,
                   final int point, final boolean coupon, final boolean pointUser) {
-        this.outer        = activity;
+        this.adapter      = adapter;
         this.downloaded   = downloaded;
         this.holder       = holder;
         this.couponCount  = count;
@@ -31,8 +31,8 @@ final class RowUpdateTask implements Runnable {
         if (this.downloaded)
             this.holder.usedView.setText(R.string.downloaded);
         else {
-            this.holder.couponCountView.setText(this.couponCount + this.outer.parent.context.getString(R.string.coupont_count_unit));
-            this.holder.pointView.setText(this.pointCount + this.outer.parent.context.getString(R.string.point));
+            this.holder.couponCountView.setText(this.couponCount + this.adapter.parent.context.getString(R.string.coupont_count_unit));
+            this.holder.pointView.setText(this.pointCount + this.adapter.parent.context.getString(R.string.point));
         }
         // Visibility is set on every run because holders are reused across rows, so a stale state
         // would otherwise carry over.

@@ -6,9 +6,9 @@ import android.view.View;
 import com.renlelor.pack.search.SearchActivity;
 
 final class SearchClickListener implements View.OnClickListener {
-	final PopupListActivity activity;
+	final PopupListFragment activity;
 
-	SearchClickListener(final PopupListActivity activity) {
+	SearchClickListener(final PopupListFragment activity) {
 		this.activity = activity;
 	}
 

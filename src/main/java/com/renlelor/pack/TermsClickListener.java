@@ -7,9 +7,9 @@ import com.renlelor.pack.mypage.TermsActivity;
 import com.renlelor.pack.mypage.TermsType;
 
 final class TermsClickListener implements View.OnClickListener {
-	final PopupListActivity activity;
+	final PopupListFragment activity;
 
-	TermsClickListener(final PopupListActivity activity) {
+	TermsClickListener(final PopupListFragment activity) {
 		this.activity = activity;
 	}
 

@@ -8,14 +8,14 @@ import com.renlelor.android.common.MarketUtils;
 final class UpdateNowClickListener implements DialogInterface.OnClickListener {
     final VersionCheckTask task;
 
-    UpdateNowClickListener(final VersionCheckTask activity) {
-        this.task = activity;
+    UpdateNowClickListener(final VersionCheckTask task) {
+        this.task = task;
     }
 
     @Override
     public final void onClick(final DialogInterface dialog, final int whichButton) {
         // Falls back to this app's own package when the server sent no package name.
-        MarketUtils.openMarket(this.task.activity, !TextUtils.isEmpty((CharSequence) this.task.packageName) ? this.task.packageName
+        MarketUtils.openMarket(this.task.activity, !TextUtils.isEmpty(this.task.packageName) ? this.task.packageName
                 : this.task.activity.getPackageName());
         // The activity is closed after opening the market, so the old version does not stay in
         // use.

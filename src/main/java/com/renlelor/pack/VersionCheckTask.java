@@ -63,10 +63,10 @@ public final class VersionCheckTask extends AsyncTask {
             final String messageAttendance = json.optString("messageAttendance");
             // This runs on the background thread, so the toast is handed to the UI thread instead
             // of shown here.
-            if (!TextUtils.isEmpty((CharSequence) messageAttendance)) {
+            if (!TextUtils.isEmpty(messageAttendance)) {
                 final View view = LayoutInflater.from(this.activity).inflate(R.layout.toast_message, (ViewGroup) null);
                 final TextView textView = (TextView) view.findViewById(R.id.text);
-                this.activity.runOnUiThread((Runnable) new ShowMessageToastTask(this, textView, messageAttendance, view));
+                this.activity.runOnUiThread(new ShowMessageToastTask(this, textView, messageAttendance, view));
             }
             // If the package lookup fails the installed version counts as 0, so any positive
             // server version prompts.
@@ -83,13 +83,13 @@ public final class VersionCheckTask extends AsyncTask {
                 return UpdateState.UPDATE_FORCE;
             if (version > versionCode)
                 return UpdateState.UPDATE;
-        } catch (final JSONException e2) {
-            e2.printStackTrace();
+        } catch (final JSONException e) {
+            e.printStackTrace();
         }
         return UpdateState.NONE;
     }
 
-    protected final Object doInBackground(final Object... arg0) {
+    protected final Object doInBackground(final Object... params) {
         return this.checkVersion();
     }
 
@@ -101,7 +101,7 @@ public final class VersionCheckTask extends AsyncTask {
                 switch ((UpdateState) result) {
                     case UPDATE: {
                         // Only the optional update gets a "later" button.
-                        builder.setNegativeButton(R.string.msg_update_later, (DialogInterface.OnClickListener) new LaterClickListener(this)).setCancelable(true);
+                        builder.setNegativeButton(R.string.msg_update_later, new LaterClickListener(this)).setCancelable(true);
                         break;
                     }
                     case UPDATE_FORCE: {
@@ -109,11 +109,11 @@ public final class VersionCheckTask extends AsyncTask {
                         break;
                     }
                 }
-                final String message = !TextUtils.isEmpty((CharSequence) this.message) ? this.message : this.activity.getString(R.string.msg_update);
+                final String message = !TextUtils.isEmpty(this.message) ? this.message : this.activity.getString(R.string.msg_update);
                 // This setCancelable(false) overrides the true set above, so neither dialog can be
                 // cancelled with back.
-                builder.setMessage((CharSequence) message).setCancelable(false).setIcon(R.drawable.ic_launcher)
-                        .setPositiveButton(R.string.msg_update_now, (DialogInterface.OnClickListener) new UpdateNowClickListener(this)).create()
+                builder.setMessage(message).setCancelable(false).setIcon(R.drawable.ic_launcher)
+                        .setPositiveButton(R.string.msg_update_now, new UpdateNowClickListener(this)).create()
                         .show();
                 break;
             }

@@ -72,7 +72,7 @@ public class AppListTest {
         Wait.closeWindows();
     }
 
-    private <T extends PopupListActivity> T openTab(Class<T> type, int items) {
+    private <T extends PopupListFragment> T openTab(Class<T> type, int items) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(type.getSimpleName());
         @SuppressWarnings("unchecked")
@@ -81,7 +81,7 @@ public class AppListTest {
         return fragment;
     }
 
-    private static String title(PopupListActivity list, int position) {
+    private static String title(PopupListFragment list, int position) {
         return ((AbstractApp) list.adapter.getItem(position)).getTitle();
     }
 

@@ -124,7 +124,7 @@ public class InstallTest {
         java.util.List<com.renlelor.pack.appdata.AbstractMarket> direct = new java.util.ArrayList<>();
         direct.add(new com.renlelor.pack.appdata.market.MarketTStoreDirect("0000777", "account7", 0));
         apps.showMarkets(new com.renlelor.pack.appdata.App(new com.renlelor.pack.appdata.AppBuilder("777", "바로 설치", "", Arrays.asList("com.example.seven"),
-                "app", 1, "com.example.seven", direct, new java.util.ArrayList<>(), null), (byte) 0));
+                "app", 1, "com.example.seven", direct, new java.util.ArrayList<>(), null)));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Wait.until(() -> true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -68,7 +68,7 @@ public class App extends AbstractApp implements Parcelable, AppWithMarkets, Lott
 	 * featured is assigned here although it is not declared in this class, so it must be a
 	 * non-final field of AbstractApp.
 	 */
-	private App(AppBuilder builder) {
+	public App(AppBuilder builder) {
 		super(builder.id, builder.iconUrl, builder.title, builder.category, builder.rank);
 		tags = builder.tags;
 		packageName = builder.packageName;
@@ -83,13 +83,6 @@ public class App extends AbstractApp implements Parcelable, AppWithMarkets, Lott
 		rating = builder.rating;
 	}
 
-	/**
-	 * The byte parameter only selects this public overload over the private one; its value is
-	 * ignored.
-	 */
-	public App(AppBuilder builder, byte ignored) {
-		this(builder);
-	}
 	
 	@Override
 	public int describeContents() {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.renlelor.android.common.InstallationId;
 import com.renlelor.android.common.Telephony;
@@ -54,8 +55,7 @@ public class InstallReceiver extends BroadcastReceiver {
 		if (requestType != RequestType.CHECK_UPDATE)
 			params.add(new BasicNameValuePair("target", seq));
 
-		Telephony telephony = Telephony.INSTANCE;
-		String model = telephony.getEncodedModel();
+		String model = Telephony.getEncodedModel();
 		params.add(new BasicNameValuePair("model", model));
 
 		String installationId = InstallationId.getInstallationId(context);
@@ -75,7 +75,7 @@ public class InstallReceiver extends BroadcastReceiver {
 			try {
 				JSONObject jsonObject = new JSONObject(responseText);
 				String message = jsonObject.optString("message");
-				if (!android.text.TextUtils.isEmpty(message)) {
+				if (!TextUtils.isEmpty(message)) {
 					ToastTask toastTask = new ToastTask(this, context, message);
 					mainHandler.post(toastTask);
 				}

@@ -12,10 +12,10 @@ public enum AppComparator implements Comparator {
 		AbstractApp left = (AbstractApp) o1;
 		AbstractApp right = (AbstractApp) o2;
 
-		int compareInstalled = com.renlelor.pack.sort.InstalledComparator.INSTANCE.compareInstalled(left, right);
+		int compareInstalled = InstalledComparator.compareInstalled(left, right);
 		switch (compareInstalled) {
 		case 0:
-			compareInstalled = com.renlelor.pack.sort.PriorityComparator.INSTANCE.compareCount(left, right);
+			compareInstalled = PriorityComparator.compareCount(left, right);
 			break;
 		default:
 			break;

@@ -1,6 +1,8 @@
 package com.renlelor.pack.wheel;
 
-final class WheelChangeListener implements kankan.wheel.widget.b {
+import kankan.wheel.widget.OnWheelChangedListener;
+
+final class WheelChangeListener implements OnWheelChangedListener {
 
 	final WheelPicker picker;
 

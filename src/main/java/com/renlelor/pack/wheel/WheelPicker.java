@@ -3,7 +3,10 @@ package com.renlelor.pack.wheel;
 import android.content.Context;
 import android.view.View;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 public final class WheelPicker {
 
@@ -22,16 +25,16 @@ public final class WheelPicker {
 		return (WheelView) view.findViewById(wheelId);
 	}
 
-	private kankan.wheel.widget.c scrollListener = new WheelScrollListener(this);
+	private OnWheelScrollListener scrollListener = new WheelScrollListener(this);
 
-	private kankan.wheel.widget.b changeListener = new WheelChangeListener(this);
+	private OnWheelChangedListener changeListener = new WheelChangeListener(this);
 
 	public final void initWheel(int wheelId) {
 		WheelView wheel = findWheel(wheelId);
-		wheel.setViewAdapter(new kankan.wheel.widget.a.c(this.context));
+		wheel.setViewAdapter(new NumericWheelAdapter(this.context));
 		wheel.setCurrentItem((int)(Math.random() * 10));
-		wheel.a(changeListener);
-		wheel.a(scrollListener);
+		wheel.addChangingListener(changeListener);
+		wheel.addScrollingListener(scrollListener);
 		wheel.setCyclic(true);
 		wheel.setEnabled(false);
 	}
@@ -42,6 +45,6 @@ public final class WheelPicker {
 		if (distance < 0)
 			distance += 10;
 		distance += 100;
-		wheel.a(distance);
+		wheel.scroll(distance);
 	}
 }

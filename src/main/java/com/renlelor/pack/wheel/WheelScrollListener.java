@@ -1,6 +1,8 @@
 package com.renlelor.pack.wheel;
 
-final class WheelScrollListener implements kankan.wheel.widget.c {
+import kankan.wheel.widget.OnWheelScrollListener;
+
+final class WheelScrollListener implements OnWheelScrollListener {
 
 	final WheelPicker picker;
 
@@ -10,13 +12,13 @@ final class WheelScrollListener implements kankan.wheel.widget.c {
 
 	// Scrolling finished
 	@Override
-	public final void a() {
+	public final void onScrollingFinished() {
 		this.picker.scrolling = false;
 	}
 
 	// Scrolling started
 	@Override
-	public final void b() {
+	public final void onScrollingStarted() {
 		this.picker.scrolling = true;
 	}
 }

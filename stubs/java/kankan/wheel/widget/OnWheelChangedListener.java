@@ -1,5 +1,5 @@
 // Stand-in for the kankan wheel widget, which no registry serves: the listener of wheel changes.
 package kankan.wheel.widget;
 
-public interface b {
+public interface OnWheelChangedListener {
 }

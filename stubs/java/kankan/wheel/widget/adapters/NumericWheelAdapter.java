@@ -1,11 +1,11 @@
 // Stand-in for the kankan wheel widget, which no registry serves: the adapter of the digits 0-9.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class c {
+public class NumericWheelAdapter {
 
-    public c(Context context) {
+    public NumericWheelAdapter(Context context) {
     }
 
     public int getItemsCount() {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Paged list with a rotating banner header; onScroll loads more pages until finished is set.
  */
-public abstract class PopupListActivity extends AppListFragment implements AbsListView.OnScrollListener {
+public abstract class PopupListFragment extends AppListFragment implements AbsListView.OnScrollListener {
 
 	static Handler handler;
 	protected String title;
@@ -52,7 +52,7 @@ public abstract class PopupListActivity extends AppListFragment implements AbsLi
 
 	List popups = new ArrayList();
 
-	static void markFinished(final PopupListActivity activity) {
+	static void markFinished(final PopupListFragment activity) {
 		activity.finished = true;
 	}
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.renlelor.store.StoreClient;
 
-final class InstallRunnable2 implements Runnable {
+final class StoreFetchRunnable implements Runnable {
 	final CheckInstallTask task;
 
-	InstallRunnable2(final CheckInstallTask task) {
+	StoreFetchRunnable(final CheckInstallTask task) {
 		this.task = task;
 	}
 

@@ -1,11 +1,11 @@
 package com.renlelor.pack;
 
-final class CountRunnable2 implements Runnable {
+final class DownloadCountRunnable implements Runnable {
 	final AppListFragment fragment;
 	private final boolean flag;
 	private final String name;
 
-	CountRunnable2(final AppListFragment fragment, final String packageName, final boolean value) {
+	DownloadCountRunnable(final AppListFragment fragment, final String packageName, final boolean value) {
 		this.fragment = fragment;
 		this.name = packageName;
 		this.flag = value;
