@@ -40,7 +40,7 @@ public class LotteryResultActivity extends Activity
 			this.listView = (ListView)this.findViewById(R.id.listView1);
 	
 			((TextView)this.findViewById(R.id.textViewNickname)).setText(prefs.getNickname());
-			((TextView)this.findViewById(R.id.textViewPhoneNumber)).setText(Telephony.INSTANCE.getPhoneNumber(this));
+			((TextView)this.findViewById(R.id.textViewPhoneNumber)).setText(Telephony.getPhoneNumber(this));
 			// Any gender value other than "M", including the empty default, is shown as female.
 			String gender = prefs.getGender().equals("M") ? "남자" : "여자";
 			gender += "/" + prefs.getAge() + "대";

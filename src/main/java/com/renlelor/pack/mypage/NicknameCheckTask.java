@@ -114,7 +114,7 @@ final class NicknameCheckTask extends DialogAsyncTask {
             if ((this.nickname.indexOf(' ') >= 0) || (this.nickname.matches("(?s).*\r\n.*|.*\r.*|.*\n.*"))) {
                 Toast.makeText(this.context, R.string.profile_include_whitespace, Toast.LENGTH_SHORT).show();
             } else {
-                String storedNickname = this.activity.userInfo.getNickname();
+                String storedNickname = this.activity.profilePrefs.getNickname();
 
                 // A nickname that differs from the stored one, or no stored one, goes on to the
                 // server check.

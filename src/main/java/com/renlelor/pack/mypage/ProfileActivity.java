@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class ProfileActivity extends Activity
 {
-	ProfilePrefs profilePrefs, userInfo;
+	ProfilePrefs profilePrefs;
 
 	String checkedNickname;
 	boolean termsRead = false;
@@ -96,7 +96,7 @@ public class ProfileActivity extends Activity
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.profile_activity);
 
-		this.profilePrefs = this.userInfo = ProfilePrefs.getInstance(this);
+		this.profilePrefs = ProfilePrefs.getInstance(this);
 
 		this.nicknameEdit = (EditText)this.findViewById(R.id.editTextNickname);
 		this.recommendEdit = (EditText)this.findViewById(R.id.editTextRecommend);

@@ -75,7 +75,7 @@ final class ProfileSaveTask extends DialogAsyncTask
 		final String solekey = GCMRegistrar.getRegistrationId(this.context);
 		params.add(new BasicNameValuePair("solekey", solekey));
 		
-		final String phone = Telephony.INSTANCE.getPhoneNumber(this.profileActivity);
+		final String phone = Telephony.getPhoneNumber(this.profileActivity);
 		params.add(new BasicNameValuePair("hphone", phone));
 		
 		final String nickname = this.profileActivity.checkedNickname;
