@@ -6,18 +6,18 @@ import android.widget.ViewFlipper;
 import com.renlelor.pack.popup.AbstractPopup;
 
 final class BannerClickListener implements View.OnClickListener {
-	final PopupListFragment activity;
+	final PopupListFragment fragment;
 
-	BannerClickListener(final PopupListFragment activity) {
-		this.activity = activity;
+	BannerClickListener(final PopupListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		ViewFlipper flipper = this.activity.bannerFlipper;
+		ViewFlipper flipper = this.fragment.bannerFlipper;
 		// Each banner view carries its popup in its tag; an empty flipper would throw here.
 		AbstractPopup popup = (AbstractPopup) flipper.getCurrentView().getTag();
 
-		this.activity.showPopup(popup);
+		this.fragment.showPopup(popup);
 	}
 }

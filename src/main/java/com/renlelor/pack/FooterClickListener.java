@@ -3,16 +3,16 @@ package com.renlelor.pack;
 import android.view.View;
 
 final class FooterClickListener implements View.OnClickListener {
-	final PopupListFragment activity;
+	final PopupListFragment fragment;
 
-	FooterClickListener(final PopupListFragment activity) {
-		this.activity = activity;
+	FooterClickListener(final PopupListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Loads the next page on demand, the same task that scrolling to the bottom starts.
-		MoreLoadTask task = new MoreLoadTask(this.activity, this.activity.context);
+		MoreLoadTask task = new MoreLoadTask(this.fragment, this.fragment.context);
 
 		task.execute();
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 final class LotteryButtonClickListener implements View.OnClickListener {
     final LotteryIssuanceFragment fragment;
 
-    LotteryButtonClickListener(final LotteryIssuanceFragment activity) {
-    	fragment = activity;
+    LotteryButtonClickListener(final LotteryIssuanceFragment fragment) {
+    	this.fragment = fragment;
     }
 
     @Override

@@ -30,9 +30,9 @@ final class LotteryBuyTask extends DialogAsyncTask {
      * @param context
      *            Context
      */
-    LotteryBuyTask(final LotteryIssuanceFragment f, final Context context) {
+    LotteryBuyTask(final LotteryIssuanceFragment fragment, final Context context) {
         super(context);
-        fragment = f;
+        this.fragment = fragment;
     }
 
     /**

@@ -22,9 +22,9 @@ final class LotteryCheckTask extends DialogAsyncTask {
      * @param context
      *            Context
      */
-    protected LotteryCheckTask(final RecommendAppFragment f, final Context context) {
+    protected LotteryCheckTask(final RecommendAppFragment fragment, final Context context) {
         super(context);
-        fragment = f;
+        this.fragment = fragment;
     }
 
     /**

@@ -15,11 +15,11 @@ final class LotteryEntry {
      * @param th
      *            회차
      */
-    LotteryEntry(final LotteryIssuanceFragment o, final String date, final String number, final int th) {
+    LotteryEntry(final LotteryIssuanceFragment owner, final String date, final String number, final int th) {
         super();
 
         // Keeps the fragment that built this entry.
-        owner = o;
+        this.owner = owner;
         this.date = date;
         this.number = number;
         // th is the draw round the ticket was used for.

@@ -30,9 +30,9 @@ final class LotteryListTask extends DialogAsyncTask {
      * @param context
      *            Context
      */
-    LotteryListTask(final LotteryIssuanceFragment f, final Context context) {
+    LotteryListTask(final LotteryIssuanceFragment fragment, final Context context) {
         super(context);
-        fragment = f;
+        this.fragment = fragment;
     }
 
     /**

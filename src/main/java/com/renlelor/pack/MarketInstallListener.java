@@ -28,7 +28,7 @@ final class MarketInstallListener implements DialogInterface.OnClickListener {
         this.owner = owner;
         this.market = market;
         this.store = store;
-        url = code;
+        this.code = code;
         this.flag = flag;
     }
 
@@ -38,7 +38,7 @@ final class MarketInstallListener implements DialogInterface.OnClickListener {
         MarketPrefs.saveAccountId(owner.context, market.getId(), store.getAccountId());
 
         // 카운트한다
-        Thread thread = new Thread(new CountThreadRunnable(this, url, flag));
+        Thread thread = new Thread(new CountThreadRunnable(this, code, flag));
         thread.start();
     }
 
@@ -48,7 +48,7 @@ final class MarketInstallListener implements DialogInterface.OnClickListener {
 
     private final MarketTStoreDirect store;
 
-    private final String url;
+    private final String code;
 
     private final boolean flag;
 

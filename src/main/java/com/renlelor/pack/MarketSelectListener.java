@@ -12,17 +12,17 @@ final class MarketSelectListener implements DialogInterface.OnClickListener {
     /**
      * 마켓선택 리스너 생성자 2급 접근제한자이다.
      * 
-     * @param manager
+     * @param app
      *            AppWithMarkets
      * @param markets
      *            선택 마켓들
      * @param installFlag
      *            설치 여부
      */
-    MarketSelectListener(final AppListFragment owner, final AppWithMarkets manager, final List<AbstractMarket> markets, final boolean installFlag) {
+    MarketSelectListener(final AppListFragment owner, final AppWithMarkets app, final List<AbstractMarket> markets, final boolean installFlag) {
         super();
         this.owner = owner;
-        this.manager = manager;
+        this.app = app;
         this.markets = markets;
         this.installFlag = installFlag;
     }
@@ -30,14 +30,14 @@ final class MarketSelectListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
         // which indexes markets, so the list must be in the same order as the dialog's items.
-        AppListFragment.installFromMarket(owner, manager, markets.get(which), installFlag);
+        AppListFragment.installFromMarket(owner, app, markets.get(which), installFlag);
         // The dialog is dismissed after the selected market is handed back to the owner.
         dialog.dismiss();
     }
 
     private final AppListFragment owner;
 
-    private final AppWithMarkets manager;
+    private final AppWithMarkets app;
 
     private final List<AbstractMarket> markets;
 

@@ -126,7 +126,7 @@ public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp
     @Override
     protected final List<AbstractApp> doInBackground(final Object... params) {
         try {
-            final String text = new HttpClient(fragment.title + fragment.page).get();
+            final String text = new HttpClient(fragment.listUrl + fragment.page).get();
             final JSONObject json = new JSONObject(text.trim().replace("\r\n", ""));
             return json.getInt("RESULT") == 0 ? parseItems(json.getJSONArray("listdata")) : new ArrayList<AbstractApp>();
         } catch (final IOException e) {
@@ -151,6 +151,6 @@ public final class MoreLoadTask extends AsyncTask<Object, Void, List<AbstractApp
         }
         fragment.adapter.addItems(items);
         fragment.page++;
-        fragment.nextPage = fragment.title + fragment.page;
+        fragment.nextPage = fragment.listUrl + fragment.page;
     }
 }

@@ -15,9 +15,9 @@ import com.renlelor.android.common.dialog.DialogAsyncTask;
  */
 final class PopupCheckTask extends DialogAsyncTask {
 
-	PopupCheckTask(final RecommendAppFragment f, final Context context) {
+	PopupCheckTask(final RecommendAppFragment fragment, final Context context) {
 		super(context);
-		fragment = f;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public abstract class PopupListFragment extends AppListFragment implements AbsListView.OnScrollListener {
 
 	static Handler handler;
-	protected String title;
+	protected String listUrl;
 
 	ViewFlipper bannerFlipper;
 	/**
@@ -52,8 +52,8 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 
 	List popups = new ArrayList();
 
-	static void markFinished(final PopupListFragment activity) {
-		activity.finished = true;
+	static void markFinished(final PopupListFragment fragment) {
+		fragment.finished = true;
 	}
 
 	/**
@@ -115,8 +115,8 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 
 							appPackageNames.add(packageName);
 
-							int markeTypeInt = entry.getInt("MARKETTYPE");
-							MarketType marketType = MarketTypeLookup.fromCode(markeTypeInt);
+							int marketTypeCode = entry.getInt("MARKETTYPE");
+							MarketType marketType = MarketTypeLookup.fromCode(marketTypeCode);
 							if (marketType == null) {
 								// skip entries with an unknown market
 								continue;

@@ -60,8 +60,8 @@ final class PriceFetchTask extends AsyncTask<Object, Void, String> {
             final Long price = jo.getLong("LOTTERY_PRICE");
             // Uses the default locale's grouping; for example, 12345 becomes "12,345" followed by
             // the point label.
-            final NumberFormat instance = NumberFormat.getNumberInstance();
-            final String formatted = String.valueOf(instance.format(price));
+            final NumberFormat format = NumberFormat.getNumberInstance();
+            final String formatted = String.valueOf(format.format(price));
             manager.price = new StringBuilder(formatted).append(manager.pointLabel).toString();
         } catch (final JSONException e) {
             return;

@@ -6,17 +6,17 @@ import android.view.View;
 import com.renlelor.pack.mypage.PromoteActivity;
 
 final class PromoteClickListener implements View.OnClickListener {
-	final PopupListFragment activity;
+	final PopupListFragment fragment;
 
-	PromoteClickListener(final PopupListFragment activity) {
-		this.activity = activity;
+	PromoteClickListener(final PopupListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(this.activity.context, PromoteActivity.class);
+		Intent intent = new Intent(this.fragment.context, PromoteActivity.class);
 
 		// Starts the promote screen from the hosting fragment.
-		this.activity.startActivity(intent);
+		this.fragment.startActivity(intent);
 	}
 }

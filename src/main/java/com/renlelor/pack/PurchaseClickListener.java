@@ -22,7 +22,7 @@ final class PurchaseClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface iface, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The verify sends the product id; a purchased product launches the item's package.
 		ServerPair request = new ServerPair((String) this.item.getTags().get(0), this.packageName);
 

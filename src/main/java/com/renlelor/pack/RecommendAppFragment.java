@@ -36,7 +36,7 @@ public class RecommendAppFragment extends PopupListFragment implements AdapterVi
         // 제목 설정
         setupHeader(getString(R.string.tab_recommend_app));
         // 조회 URL 설정
-        title = new StringBuilder("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=1").append("&page=").toString();
+        listUrl = new StringBuilder("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=1").append("&page=").toString();
 
         // 페이지 조회 및 리스트 생성
         loadList();

@@ -37,7 +37,7 @@ public class RecommendGameFragment extends PopupListFragment implements AdapterV
         // 제목 설정
         setupHeader(getString(R.string.tab_recommend_game));
         // 조회 URL 설정
-        title = new StringBuffer().append("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=2").append("&page=").toString();
+        listUrl = new StringBuffer().append("https://appserver.example").append("/SearchList.action").append("?listcount=").append("30").append("&viewtype=2").append("&page=").toString();
 
         // 페이지 조회 및 리스트 생성
         loadList();

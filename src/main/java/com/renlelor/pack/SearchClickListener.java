@@ -6,17 +6,17 @@ import android.view.View;
 import com.renlelor.pack.search.SearchActivity;
 
 final class SearchClickListener implements View.OnClickListener {
-	final PopupListFragment activity;
+	final PopupListFragment fragment;
 
-	SearchClickListener(final PopupListFragment activity) {
-		this.activity = activity;
+	SearchClickListener(final PopupListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(this.activity.context, SearchActivity.class);
+		Intent intent = new Intent(this.fragment.context, SearchActivity.class);
 
 		// Opens search through the fragment's start method.
-		this.activity.startActivity(intent);
+		this.fragment.startActivity(intent);
 	}
 }

@@ -39,17 +39,17 @@ public final class TabManager implements TabHost.OnTabChangeListener {
      * 
      * @param tabSpec
      *                  Tab Spec
-     * @param clss
+     * @param fragmentClass
      *                  Tab에서 보여줄 Fragment
      */
-    public final void addTab(final TabHost.TabSpec tabSpec, final Class<?> clss) {
+    public final void addTab(final TabHost.TabSpec tabSpec, final Class<?> fragmentClass) {
         // A dummy factory satisfies TabHost's content requirement, while the real content is
         // managed as fragments.
         tabSpec.setContent(new DummyTabFactory(context));
 
         final String tag = tabSpec.getTag();
 
-        final TabInfo info = new TabInfo(tag, clss);
+        final TabInfo info = new TabInfo(tag, fragmentClass);
 
         // Reuses a fragment already held by the manager under this tag, such as one restored from
         // saved state, and detaches it if it is still active, so only the selected tab is visible.

@@ -7,18 +7,18 @@ import com.renlelor.pack.mypage.TermsActivity;
 import com.renlelor.pack.mypage.TermsType;
 
 final class TermsClickListener implements View.OnClickListener {
-	final PopupListFragment activity;
+	final PopupListFragment fragment;
 
-	TermsClickListener(final PopupListFragment activity) {
-		this.activity = activity;
+	TermsClickListener(final PopupListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(this.activity.context, TermsActivity.class);
+		Intent intent = new Intent(this.fragment.context, TermsActivity.class);
 
 		// The extra chooses which terms page to show; this button opens the usage guide.
 		intent.putExtra("ActivityType", TermsType.USE_METHOD);
-		this.activity.startActivity(intent);
+		this.fragment.startActivity(intent);
 	}
 }

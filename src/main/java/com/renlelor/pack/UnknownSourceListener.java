@@ -13,9 +13,9 @@ final class UnknownSourceListener implements DialogInterface.OnClickListener {
     /**
      * 알 수 없는 출처 리스너 생성자 2급 접근제한자이다.
      */
-    UnknownSourceListener(final AppListFragment f) {
+    UnknownSourceListener(final AppListFragment owner) {
         super();
-        owner = f;
+        this.owner = owner;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class App extends AbstractApp implements Parcelable, AppWithMarkets, Lott
 		return free;
 	}
 
-	public final void setFeatured(boolean f) {
-		this.featured = f;
+	public final void setFeatured(boolean featured) {
+		this.featured = featured;
 	}
 
 	public final List getTags() {

@@ -8,10 +8,10 @@ final class DownloadTask implements Runnable {
 
 	private final int splitIndex;
 
-	DownloadTask(AppDownloadService appDownloadService, String url, int slashPos) {
-		this.service = appDownloadService;
+	DownloadTask(AppDownloadService service, String url, int splitIndex) {
+		this.service = service;
 		this.url = url;
-		this.splitIndex = slashPos;
+		this.splitIndex = splitIndex;
 	}
 
 	@Override
