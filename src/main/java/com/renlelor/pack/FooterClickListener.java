@@ -12,8 +12,6 @@ final class FooterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Loads the next page on demand, the same task that scrolling to the bottom starts.
-		MoreLoadTask task = new MoreLoadTask(this.fragment, this.fragment.context);
-
-		task.execute();
+		new MoreLoadTask(this.fragment, this.fragment.context).execute();
 	}
 }

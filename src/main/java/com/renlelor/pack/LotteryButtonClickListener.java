@@ -12,7 +12,6 @@ final class LotteryButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
     	// Each click starts a new purchase task.
-    	LotteryBuyTask lotteryBuyTask = new LotteryBuyTask(fragment, fragment.context);
-    	lotteryBuyTask.execute();
+    	new LotteryBuyTask(fragment, fragment.context).execute();
     }
 }

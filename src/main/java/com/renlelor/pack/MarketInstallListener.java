@@ -38,8 +38,7 @@ final class MarketInstallListener implements DialogInterface.OnClickListener {
         MarketPrefs.saveAccountId(owner.context, market.getId(), store.getAccountId());
 
         // 카운트한다
-        Thread thread = new Thread(new CountThreadRunnable(this, code, flag));
-        thread.start();
+        new Thread(new CountThreadRunnable(this, code, flag)).start();
     }
 
     final AppListFragment owner;

@@ -66,11 +66,8 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 		String value = cacheManager.get(url);
 
 		if (value == null) {
-			HttpClient client;
-
 			try {
-				client = new HttpClient(url);
-				value = client.get();
+				value = new HttpClient(url).get();
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
 			}
@@ -92,15 +89,15 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 			if (result == 0) {
 				popups = new ArrayList();
 
-				JSONArray jsonlist = jsonObject.getJSONArray("listdata");
+				JSONArray listData = jsonObject.getJSONArray("listdata");
 
-				for (int index = 0; index < jsonlist.length(); ++index) {
-					JSONObject entry = jsonlist.getJSONObject(index);
+				for (int index = 0; index < listData.length(); ++index) {
+					JSONObject entry = listData.getJSONObject(index);
 					int linkType = entry.getInt("LINKTYPE");
 					String id = entry.getString("POPUPSEQ");
 					String imageUrl = entry.getString("IMG");
 					String message = entry.getString("MESSAGE");
-					String queryParams = entry.getString("LINK");
+					String link = entry.getString("LINK");
 					// Entries with an unknown LINKTYPE are dropped silently.
 					EventType eventType = EventTypeLookup.fromCode(linkType);
 					AbstractPopup popup = null;
@@ -125,15 +122,12 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 							// is absent.
 							String categoryId = entry.optString("CATEGORYID");
 
-							popup = new PopupApp(this.context, eventType, id, imageUrl, message, queryParams, marketType, appId, categoryId, appPackageNames);
+							popup = new PopupApp(this.context, eventType, id, imageUrl, message, link, marketType, appId, categoryId, appPackageNames);
 						} else {
-							popup = new Popup(eventType, id, imageUrl, message, queryParams);
+							popup = new Popup(eventType, id, imageUrl, message, link);
 
 							if (entry.has("BOARDTABLE")) {
-								Popup popup2 = (Popup) popup;
-								String field = entry.getString("BOARDTABLE");
-
-								popup2.setMemo(field);
+								((Popup) popup).setMemo(entry.getString("BOARDTABLE"));
 							}
 						}
 
@@ -218,9 +212,7 @@ public abstract class PopupListFragment extends AppListFragment implements AbsLi
 		if (firstVisibleItem + visibleItemCount == totalItemCount) {
 			if (this.nextPage != null) {
 				if (!this.finished) {
-					MoreLoadTask task = new MoreLoadTask(this, this.context);
-
-					task.execute();
+					new MoreLoadTask(this, this.context).execute();
 				}
 			}
 		}

@@ -56,8 +56,7 @@ public final class PriceManager {
      */
     public final synchronized void refreshPrice() {
         // Each call starts a new fetch task, and the views update when that task completes.
-        final PriceFetchTask task = new PriceFetchTask(this);
-        task.execute();
+        new PriceFetchTask(this).execute();
     }
 
     /**

@@ -22,10 +22,9 @@ public class RecommendAppFragment extends PopupListFragment implements AdapterVi
      *            저장 상태
      */
     @Override
-    public final View onCreateView(final LayoutInflater layoutinflater, final ViewGroup viewgroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
     	// Inflates without attaching, because the fragment system adds the view to its container.
-    	View fragmentView = layoutinflater.inflate(R.layout.recommand_app_activity, viewgroup, false);
-    	return fragmentView;
+    	return layoutInflater.inflate(R.layout.recommand_app_activity, container, false);
     }
     
     @Override
@@ -48,16 +47,13 @@ public class RecommendAppFragment extends PopupListFragment implements AdapterVi
         readTask.execute();
 
         // 팝업화면을 띄우기 위한 작업을 요청한다
-        PopupCheckTask task = new PopupCheckTask(this, context);
-        task.execute();
+        new PopupCheckTask(this, context).execute();
 
         // 복권 당첨 확인 작업을 요청한다
-        LotteryCheckTask checkTask = new LotteryCheckTask(this, context);
-        checkTask.execute();
+        new LotteryCheckTask(this, context).execute();
 
         // 더 가져오기 작업을 생성하고 수행한다
-        MoreLoadTask moreTask = new MoreLoadTask(this, context);
-        moreTask.execute();
+        new MoreLoadTask(this, context).execute();
     }
 	
 }

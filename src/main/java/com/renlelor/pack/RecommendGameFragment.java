@@ -22,11 +22,10 @@ public class RecommendGameFragment extends PopupListFragment implements AdapterV
      *            저장 상태
      */
     @Override
-    public final View onCreateView(final LayoutInflater layoutinflater, final ViewGroup viewgroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container, final Bundle savedInstanceState) {
     	// The parent's view is created but discarded; the inflated layout is what gets returned.
-    	super.onCreateView(layoutinflater, viewgroup, bundle);
-    	View fragmentView = layoutinflater.inflate(R.layout.recommand_app_activity, null);
-    	return fragmentView;
+    	super.onCreateView(layoutInflater, container, savedInstanceState);
+    	return layoutInflater.inflate(R.layout.recommand_app_activity, null);
     }
 	
 	@Override
@@ -43,12 +42,10 @@ public class RecommendGameFragment extends PopupListFragment implements AdapterV
         loadList();
 
         // 서버 연결을 수행한다
-        ListReadTask task = new ListReadTask(this, context);
-        task.execute();
+        new ListReadTask(this, context).execute();
 
         // 더 가져오기 작업을 생성하고 수행한다
-        MoreLoadTask moreTask = new MoreLoadTask(this, context);
-        moreTask.execute();
+        new MoreLoadTask(this, context).execute();
     }
 
 }
