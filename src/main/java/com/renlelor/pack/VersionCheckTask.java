@@ -2,7 +2,6 @@ package com.renlelor.pack;
 
 import android.app.Activity;
 import android.app.AlertDialog.Builder;
-import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.AsyncTask;
